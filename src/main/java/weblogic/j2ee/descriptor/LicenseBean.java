@@ -1,0 +1,29 @@
+package weblogic.j2ee.descriptor;
+
+/**
+ * The properties of the descriptor element that LicenseBeanImpl holds.
+ */
+public interface LicenseBean {
+
+  String[] getDescriptions();
+
+  boolean isDescriptionsSet();
+
+  void addDescription(String value);
+
+  void removeDescription(String value);
+
+  void setDescriptions(String[] param0);
+
+  boolean isLicenseRequired();
+
+  boolean isLicenseRequiredSet();
+
+  void setLicenseRequired(boolean param0);
+
+  String getId();
+
+  boolean isIdSet();
+
+  void setId(String param0);
+}

@@ -1,0 +1,25 @@
+package weblogic.j2ee.descriptor;
+
+/**
+ * The properties of the descriptor element that WebBeanImpl holds.
+ */
+public interface WebBean {
+
+  String getWebUri();
+
+  boolean isWebUriSet();
+
+  void setWebUri(String param0);
+
+  String getContextRoot();
+
+  boolean isContextRootSet();
+
+  void setContextRoot(String param0);
+
+  String getId();
+
+  boolean isIdSet();
+
+  void setId(String param0);
+}
