@@ -31,8 +31,8 @@ public class SettableBeanImpl extends AbstractDescriptorBean implements Settable
   }
 
   @SuppressWarnings("unchecked")
-  public SettableBeanImpl(DescriptorBean parent, int initialTransientIndex) {
-    super(parent, initialTransientIndex);
+  public SettableBeanImpl(DescriptorBean parent, int parentIndex) {
+    super(parent, parentIndex);
     _initializeProperty(-1);
   }
 
@@ -140,8 +140,6 @@ public class SettableBeanImpl extends AbstractDescriptorBean implements Settable
         if (superValue != 0l) {
           buf.append(String.valueOf(superValue));
         }
-        long computeDiff;
-
         crc.update(buf.toString().getBytes());
         // The result is the running value of the CRC32 that was passed in, so anything already fed
         // into it also counts.
@@ -152,10 +150,10 @@ public class SettableBeanImpl extends AbstractDescriptorBean implements Settable
     }
 
     @SuppressWarnings({"rawtypes"})
-    protected void computeDiff(AbstractDescriptorBean initialBean) {
+    protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
-        super.computeDiff(initialBean);
-        SettableBeanImpl original = (SettableBeanImpl) initialBean;
+        super.computeDiff(proposed);
+        SettableBeanImpl proposedBean = (SettableBeanImpl) proposed;
 
       } catch (Exception e) {
         throw (Error) new AssertionError("Impossible Exception").initCause(e);
@@ -165,18 +163,12 @@ public class SettableBeanImpl extends AbstractDescriptorBean implements Settable
     @SuppressWarnings({"rawtypes"})
     protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
       try {
-        SettableBeanImpl _source = (SettableBeanImpl) event.getSourceBean();
-        SettableBeanImpl _target = (SettableBeanImpl) event.getProposedBean();
-
-        String propName = update.getPropertyName();
-
-        int updateType = update.getUpdateType();
-
-        boolean isDerivedProperty = update.isDerivedUpdate();
+        SettableBeanImpl source = (SettableBeanImpl) event.getSourceBean();
+        SettableBeanImpl proposed = (SettableBeanImpl) event.getProposedBean();
 
         // Derived updates stop here and never reach the base, while all other updates go straight
         // to super.
-        if (isDerivedProperty) {
+        if (update.isDerivedUpdate()) {
           return;
         }
 
@@ -191,7 +183,6 @@ public class SettableBeanImpl extends AbstractDescriptorBean implements Settable
     @SuppressWarnings("rawtypes")
     protected void inferSubTree(Class clazz, Object annotation) {
       super.inferSubTree(clazz, annotation);
-      Object original = null;
 
     }
 

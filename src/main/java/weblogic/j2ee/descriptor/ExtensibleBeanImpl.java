@@ -12,8 +12,8 @@ public class ExtensibleBeanImpl extends AbstractDescriptorBean implements Extens
     super();
     _initializeProperty(-1);
   }
-  public ExtensibleBeanImpl(DescriptorBean parent, int initialGeneration) {
-    super(parent,initialGeneration);
+  public ExtensibleBeanImpl(DescriptorBean parent, int parentIndex) {
+    super(parent,parentIndex);
     _initializeProperty(-1);
   }
   public String getId(){
@@ -100,7 +100,6 @@ public class ExtensibleBeanImpl extends AbstractDescriptorBean implements Extens
         long superValue = super.computeHashValue(crc);
         // A zero superclass hash adds nothing to the buffer.
         if (superValue!=0) buf.append(String.valueOf(superValue));
-        long IdLen=0;
         // Id is hashed only when set, so an unset Id and an Id explicitly set to null give
         // different text ("Idnull").
         if (bean.isIdSet()) {
@@ -127,7 +126,6 @@ public class ExtensibleBeanImpl extends AbstractDescriptorBean implements Extens
         ExtensibleBeanImpl source = (ExtensibleBeanImpl) event.getSourceBean();
         ExtensibleBeanImpl proposed = (ExtensibleBeanImpl) event.getProposedBean();
         String propName = update.getPropertyName();
-        update.getUpdateType();
         // Derived updates are skipped and change nothing here.
         if (update.isDerivedUpdate()) {
           return ;
@@ -146,10 +144,10 @@ public class ExtensibleBeanImpl extends AbstractDescriptorBean implements Extens
         throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
       }
     }
-    protected weblogic.descriptor.internal.AbstractDescriptorBean finishCopy(weblogic.descriptor.internal.AbstractDescriptorBean child, boolean update, java.util.List excludeProps) {
+    protected weblogic.descriptor.internal.AbstractDescriptorBean finishCopy(weblogic.descriptor.internal.AbstractDescriptorBean initialCopy, boolean includeObsolete, java.util.List excludeProps) {
       try {
-        ExtensibleBeanImpl copy = (ExtensibleBeanImpl) child;
-        super.finishCopy(child, update, excludeProps);
+        ExtensibleBeanImpl copy = (ExtensibleBeanImpl) initialCopy;
+        super.finishCopy(initialCopy, includeObsolete, excludeProps);
         // Id is copied only when it is set and not excluded, so an unset Id stays unset in the
         // copy.
         if ((excludeProps==null || !(excludeProps.contains("Id"))) && this.bean.isIdSet())
@@ -163,7 +161,6 @@ public class ExtensibleBeanImpl extends AbstractDescriptorBean implements Extens
     }
     protected void inferSubTree(Class clazz, Object annotation) {
       super.inferSubTree(clazz,annotation);
-      Object check = null;
     }
   }
   public weblogic.descriptor.internal.Munger.SchemaHelper

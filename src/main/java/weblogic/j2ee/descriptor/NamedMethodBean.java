@@ -11,21 +11,21 @@ public interface NamedMethodBean {
 
   boolean isMethodNameSet();
 
-  void setMethodName(String param0);
+  void setMethodName(String value);
 
   MethodParamsBean getMethodParams();
 
   boolean isMethodParamsSet();
 
-  void setMethodParams(MethodParamsBean param0) throws InvalidAttributeValueException;
+  void setMethodParams(MethodParamsBean value) throws InvalidAttributeValueException;
 
   MethodParamsBean createMethodParams();
 
-  void destroyMethodParams(MethodParamsBean param0);
+  void destroyMethodParams(MethodParamsBean bean);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

@@ -142,16 +142,16 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 			}
 		}
 
-		protected void computeDiff(AbstractDescriptorBean bean0)
+		protected void computeDiff(AbstractDescriptorBean proposed)
 		{
 			try
 {
 				// The cast assumes the other bean has this same type; a child is compared through
 				// computeChildDiff rather than by value.
-				super.computeDiff(bean0);				NamedMethodBeanImpl bean1 = (NamedMethodBeanImpl)bean0;
-				computeDiff("Id", this.bean.getId(), bean1.getId(), false);				
-				computeDiff("MethodName", this.bean.getMethodName(), bean1.getMethodName(), false);				
-				computeChildDiff("MethodParams", this.bean.getMethodParams(), bean1.getMethodParams(), false);
+				super.computeDiff(proposed);				NamedMethodBeanImpl proposedBean = (NamedMethodBeanImpl)proposed;
+				computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);				
+				computeDiff("MethodName", this.bean.getMethodName(), proposedBean.getMethodName(), false);				
+				computeChildDiff("MethodParams", this.bean.getMethodParams(), proposedBean.getMethodParams(), false);
 			}
 			catch (java.lang.Exception e)
 			{
@@ -186,7 +186,7 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 					// 2: add, 3: remove
 					if (updateType == 2)
 					{
-						MethodParamsBean value = (MethodParamsBean)proposed.getMethodParams();
+						MethodParamsBean value = proposed.getMethodParams();
 						// The original gets its own copy of the proposed child, not the proposed
 						// instance itself.
 						original.setMethodParams( (MethodParamsBean)createCopy((AbstractDescriptorBean)value) );
@@ -273,7 +273,6 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 		protected void inferSubTree(Class clazz, Object annotation)
 		{
 			super.inferSubTree(clazz, annotation);
-				Object parent = null;
 				inferSubTree(bean.getMethodParams(), clazz, annotation);
 		}
 	}
@@ -300,13 +299,13 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 		return _isSet(0);
 	}
 
-	public void setMethodName(String param0)
+	public void setMethodName(String value)
 	{
 		 // Surrounding whitespace is removed, so "  foo " is stored as "foo"; null stays null.
-		 param0 = (param0==null) ? null : param0.trim();
+		 value = (value==null) ? null : value.trim();
 		String old = _MethodName;
-		_MethodName = param0;
-		_postSet(0, old, param0);
+		_MethodName = value;
+		_postSet(0, old, value);
 	}
 
 	public MethodParamsBean getMethodParams()
@@ -324,22 +323,22 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 	 * is allowed. A new child is registered with the reference manager and announced with
 	 * _postCreate only when _setParent returns true.
 	 */
-	public void setMethodParams(MethodParamsBean param0) throws InvalidAttributeValueException
+	public void setMethodParams(MethodParamsBean value) throws InvalidAttributeValueException
 	{
-		if (param0 != null &&  getMethodParams() != null && param0 != getMethodParams()) {
+		if (value != null &&  getMethodParams() != null && value != getMethodParams()) {
 			throw new BeanAlreadyExistsException(getMethodParams() + " has already been created");
 		}
-		if (param0 != null)
+		if (value != null)
 		{
-			AbstractDescriptorBean bean = (AbstractDescriptorBean)param0;
+			AbstractDescriptorBean bean = (AbstractDescriptorBean)value;
 			if (_setParent(bean, this, 1)) {
 				_getReferenceManager().registerBean(bean, false);
 				_postCreate(bean);
 			}
 		}
 		MethodParamsBean old = _MethodParams;
-		_MethodParams = param0;
-		_postSet(1, old, param0);
+		_MethodParams = value;
+		_postSet(1, old, value);
 	}
 
 	public MethodParamsBean createMethodParams()
@@ -360,7 +359,7 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 		return _val;
 	}
 
-	public void destroyMethodParams(MethodParamsBean param0)
+	public void destroyMethodParams(MethodParamsBean bean)
 	{
 		try
 		{
@@ -394,12 +393,12 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 		return _isSet(2);
 	}
 
-	public void setId(String param0)
+	public void setId(String value)
 	{
-		 param0 = (param0==null) ? null : param0.trim();
+		 value = (value==null) ? null : value.trim();
 		String old = _Id;
-		_Id = param0;
-		_postSet(2, old, param0);
+		_Id = value;
+		_postSet(2, old, value);
 	}
 
 	public Object _getKey() 
@@ -418,8 +417,7 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 	 */
 	protected void _unSet(int i) 
 	{
-		boolean result = _initializeProperty(i);
-		if( result )
+		if( _initializeProperty(i) )
 		{
 			_markSet(i, false);
 			return;

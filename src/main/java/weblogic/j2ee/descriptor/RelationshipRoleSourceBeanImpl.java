@@ -102,11 +102,11 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
 
     try {
       setDescriptions(_new);
-    } catch (Exception anyException1) {
+    } catch (Exception e) {
       // Unchecked exceptions pass through unchanged; any checked exception is wrapped so the
       // method needs no throws clause.
-      if (anyException1 instanceof RuntimeException) throw (RuntimeException) anyException1;
-      throw new UndeclaredThrowableException(anyException1);
+      if (e instanceof RuntimeException) throw (RuntimeException) e;
+      throw new UndeclaredThrowableException(e);
     }
   }
 
@@ -123,9 +123,9 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
     if (_new.length != _old.length) {
       try {
         setDescriptions(_new);
-      } catch (Exception anyException1) {
-        if (anyException1 instanceof RuntimeException) throw (RuntimeException) anyException1;
-        throw new UndeclaredThrowableException(anyException1);
+      } catch (Exception e) {
+        if (e instanceof RuntimeException) throw (RuntimeException) e;
+        throw new UndeclaredThrowableException(e);
       }
     }
   }
@@ -444,7 +444,6 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
         buf.append(String.valueOf(baseValue));
       }
       
-      long parentHash = 0L;
       if (this.bean.isDescriptionsSet()) {
         buf.append("Descriptions");
         // Sorting a copy keeps the hash independent of description order without reordering the
@@ -464,9 +463,8 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
       // The text is turned into bytes with the platform default charset, so non-ASCII values can
       // hash differently across platforms.
       crc.update(buf.toString().getBytes());
-      parentHash = crc.getValue();
   
-      return parentHash;
+      return crc.getValue();
       }
     catch (Exception e) {
       throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
@@ -540,10 +538,10 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
     }
   
     @Override
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initial, boolean update, List excludeProps) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initial, boolean includeObsolete, List excludeProps) {
       try {
         RelationshipRoleSourceBeanImpl copy = (RelationshipRoleSourceBeanImpl) initial;
-        super.finishCopy(copy, update, excludeProps);
+        super.finishCopy(copy, includeObsolete, excludeProps);
         // A property is copied only when it is set and not listed in excludeProps; a null
         // excludeProps excludes nothing.
         if((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
@@ -573,7 +571,6 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
     protected void inferSubTree(Class clazz, Object annotation) {
       // With no child beans there is no subtree beyond what the superclass infers.
       super.inferSubTree(clazz, annotation);
-      Object parent = null;
     }
   }  
   

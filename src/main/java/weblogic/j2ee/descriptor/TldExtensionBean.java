@@ -7,29 +7,29 @@ import javax.management.InvalidAttributeValueException;
  */
 public interface TldExtensionBean {
 
-  void addExtensionElement(ExtensibleBean param0);
+  void addExtensionElement(ExtensibleBean bean);
 
   ExtensibleBean[] getExtensionElements();
 
   boolean isExtensionElementsSet();
 
-  void removeExtensionElement(ExtensibleBean param0);
+  void removeExtensionElement(ExtensibleBean bean);
 
-  void setExtensionElements(ExtensibleBean[] param0) throws InvalidAttributeValueException;
+  void setExtensionElements(ExtensibleBean[] value) throws InvalidAttributeValueException;
 
   ExtensibleBean createExtensionElement();
 
-  void destroyExtensionElement(ExtensibleBean param0);
+  void destroyExtensionElement(ExtensibleBean bean);
 
   String getNamespace();
 
   boolean isNamespaceSet();
 
-  void setNamespace(String param0);
+  void setNamespace(String value);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

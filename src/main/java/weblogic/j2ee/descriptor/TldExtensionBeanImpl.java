@@ -54,23 +54,23 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     this._initializeProperty(-1);
   }
 
-  public TldExtensionBeanImpl(DescriptorBean param0, int param1) {
-    super(param0, param1);
+  public TldExtensionBeanImpl(DescriptorBean parent, int parentIndex) {
+    super(parent, parentIndex);
     this._initializeProperty(-1);
   }
 
-  public void addExtensionElement(ExtensibleBean param0) {
-    this._getHelper()._ensureNonNull(param0);
+  public void addExtensionElement(ExtensibleBean bean) {
+    this._getHelper()._ensureNonNull(bean);
     // A bean that is already a child of this bean under property 0 is ignored, so adding it twice
     // leaves one entry.
-    if (!((AbstractDescriptorBean)param0).isChildProperty(this, 0)) {
+    if (!((AbstractDescriptorBean)bean).isChildProperty(this, 0)) {
       ExtensibleBean[] _new;
       // With the property unset the current array is empty, so a one-element array is built
       // directly instead of extending it.
       if (this._isSet(0)) {
-        _new = (ExtensibleBean[])((ExtensibleBean[])this._getHelper()._extendArray(this.getExtensionElements(), class$weblogic$j2ee$descriptor$ExtensibleBean == null ? (class$weblogic$j2ee$descriptor$ExtensibleBean = class$("weblogic.j2ee.descriptor.ExtensibleBean")) : class$weblogic$j2ee$descriptor$ExtensibleBean, param0));
+        _new = (ExtensibleBean[])this._getHelper()._extendArray(this.getExtensionElements(), class$weblogic$j2ee$descriptor$ExtensibleBean == null ? (class$weblogic$j2ee$descriptor$ExtensibleBean = class$("weblogic.j2ee.descriptor.ExtensibleBean")) : class$weblogic$j2ee$descriptor$ExtensibleBean, bean);
       } else {
-        _new = new ExtensibleBean[]{param0};
+        _new = new ExtensibleBean[]{bean};
       }
 
       try {
@@ -95,17 +95,17 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     return this._isSet(0);
   }
 
-  public void removeExtensionElement(ExtensibleBean param0) {
-    this.destroyExtensionElement(param0);
+  public void removeExtensionElement(ExtensibleBean bean) {
+    this.destroyExtensionElement(bean);
   }
 
-  public void setExtensionElements(ExtensibleBean[] param0) throws InvalidAttributeValueException {
+  public void setExtensionElements(ExtensibleBean[] value) throws InvalidAttributeValueException {
     // Only children whose parent is newly set to this bean are registered and post-created. A
     // child already parented here, such as one kept from the old array, is not registered again.
-    param0 = param0 == null ? new ExtensibleBeanImpl[0] : param0;
+    value = value == null ? new ExtensibleBeanImpl[0] : value;
 
-    for(int i = 0; i < param0.length; ++i) {
-      AbstractDescriptorBean _child = (AbstractDescriptorBean)param0[i];
+    for(int i = 0; i < value.length; ++i) {
+      AbstractDescriptorBean _child = (AbstractDescriptorBean)value[i];
       if (this._setParent(_child, this, 0)) {
         this._getReferenceManager().registerBean(_child, false);
         this._postCreate(_child);
@@ -113,9 +113,9 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     }
 
     ExtensibleBean[] _old = this._ExtensionElements;
-    this._ExtensionElements = param0;
+    this._ExtensionElements = value;
     // The field is replaced before _postSet, so listeners told about the change see the new array.
-    this._postSet(0, _old, param0);
+    this._postSet(0, _old, value);
   }
 
   public ExtensibleBean createExtensionElement() {
@@ -135,21 +135,21 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     }
   }
 
-  public void destroyExtensionElement(ExtensibleBean param0) {
+  public void destroyExtensionElement(ExtensibleBean bean) {
     try {
-      this._checkIsPotentialChild(param0, 0);
+      this._checkIsPotentialChild(bean, 0);
       ExtensibleBean[] old = this.getExtensionElements();
-      ExtensibleBean[] _new = (ExtensibleBean[])((ExtensibleBean[])this._getHelper()._removeElement(old, class$weblogic$j2ee$descriptor$ExtensibleBean == null ? (class$weblogic$j2ee$descriptor$ExtensibleBean = class$("weblogic.j2ee.descriptor.ExtensibleBean")) : class$weblogic$j2ee$descriptor$ExtensibleBean, param0));
+      ExtensibleBean[] _new = (ExtensibleBean[])this._getHelper()._removeElement(old, class$weblogic$j2ee$descriptor$ExtensibleBean == null ? (class$weblogic$j2ee$descriptor$ExtensibleBean = class$("weblogic.j2ee.descriptor.ExtensibleBean")) : class$weblogic$j2ee$descriptor$ExtensibleBean, bean);
       // Equal lengths mean the element was not in the array, so the call returns quietly with
       // nothing destroyed.
       if (old.length == _new.length) {
         return;
       }
 
-      this._preDestroy((AbstractDescriptorBean)param0);
+      this._preDestroy((AbstractDescriptorBean)bean);
 
       try {
-        AbstractDescriptorBean _child = (AbstractDescriptorBean)param0;
+        AbstractDescriptorBean _child = (AbstractDescriptorBean)bean;
         if (_child != null) {
           // Removal is refused while other beans still hold resolved references to the child. The
           // array is replaced only after this check, so a rejected removal leaves the list as it
@@ -187,12 +187,12 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     return this._isSet(1);
   }
 
-  public void setNamespace(String param0) {
+  public void setNamespace(String value) {
     // Surrounding whitespace is trimmed; null is stored as null, not as an empty string.
-    param0 = param0 == null ? null : param0.trim();
+    value = value == null ? null : value.trim();
     String _old = this._Namespace;
-    this._Namespace = param0;
-    this._postSet(1, _old, param0);
+    this._Namespace = value;
+    this._postSet(1, _old, value);
   }
 
   public String getId() {
@@ -203,11 +203,11 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     return this._isSet(2);
   }
 
-  public void setId(String param0) {
-    param0 = param0 == null ? null : param0.trim();
+  public void setId(String value) {
+    value = value == null ? null : value.trim();
     String _old = this._Id;
-    this._Id = param0;
-    this._postSet(2, _old, param0);
+    this._Id = value;
+    this._postSet(2, _old, value);
   }
 
   public Object _getKey() {
@@ -298,9 +298,9 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     return _schemaHelper;
   }
 
-  static Class class$(String param0) {
+  static Class class$(String className) {
     try {
-      return Class.forName(param0);
+      return Class.forName(className);
     } catch (ClassNotFoundException e) {
       throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
     }
@@ -315,40 +315,40 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
      * The length switch narrows the lookup to one string comparison. A 9-character name is only
      * compared with namespace, and any name that does not match falls through to the superclass.
      */
-    public int getPropertyIndex(String param0) {
-      switch(param0.length()) {
+    public int getPropertyIndex(String elementName) {
+      switch(elementName.length()) {
         case 2:
-          if (param0.equals("id")) {
+          if (elementName.equals("id")) {
             return 2;
           }
           break;
         case 9:
-          if (param0.equals("namespace")) {
+          if (elementName.equals("namespace")) {
             return 1;
           }
           break;
         case 17:
-          if (param0.equals("extension-element")) {
+          if (elementName.equals("extension-element")) {
             return 0;
           }
       }
 
-      return super.getPropertyIndex(param0);
+      return super.getPropertyIndex(elementName);
     }
 
-    public weblogic.descriptor.internal.SchemaHelper getSchemaHelper(int param0) {
-      switch(param0) {
+    public weblogic.descriptor.internal.SchemaHelper getSchemaHelper(int propIndex) {
+      switch(propIndex) {
         case 0:
           // Nested extension-element content is resolved with the element bean's own schema
           // helper.
           return new ExtensibleBeanImpl.SchemaHelper2();
         default:
-          return super.getSchemaHelper(param0);
+          return super.getSchemaHelper(propIndex);
       }
     }
 
-    public String getElementName(int param0) {
-      switch(param0) {
+    public String getElementName(int propIndex) {
+      switch(propIndex) {
         case 0:
           return "extension-element";
         case 1:
@@ -356,28 +356,28 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
         case 2:
           return "id";
         default:
-          return super.getElementName(param0);
+          return super.getElementName(propIndex);
       }
     }
 
     /**
      * Only index 0 repeats; the two strings are single values.
      */
-    public boolean isArray(int param0) {
-      switch(param0) {
+    public boolean isArray(int propIndex) {
+      switch(propIndex) {
         case 0:
           return true;
         default:
-          return super.isArray(param0);
+          return super.isArray(propIndex);
       }
     }
 
-    public boolean isBean(int param0) {
-      switch(param0) {
+    public boolean isBean(int propIndex) {
+      switch(propIndex) {
         case 0:
           return true;
         default:
-          return super.isBean(param0);
+          return super.isBean(propIndex);
       }
     }
   }
@@ -387,29 +387,29 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
      * Uses the same name-to-index mapping as SchemaHelper2, so both helpers must change together
      * if a property is added or renumbered.
      */
-    public int getPropertyIndex(String param0) {
-      switch(param0.length()) {
+    public int getPropertyIndex(String elementName) {
+      switch(elementName.length()) {
         case 2:
-          if (param0.equals("id")) {
+          if (elementName.equals("id")) {
             return 2;
           }
           break;
         case 9:
-          if (param0.equals("namespace")) {
+          if (elementName.equals("namespace")) {
             return 1;
           }
           break;
         case 17:
-          if (param0.equals("extension-element")) {
+          if (elementName.equals("extension-element")) {
             return 0;
           }
       }
 
-      return super.getPropertyIndex(param0);
+      return super.getPropertyIndex(elementName);
     }
 
-    public boolean isArray(int param0) {
-      switch(param0) {
+    public boolean isArray(int propIndex) {
+      switch(propIndex) {
         case 0:
           return true;
         case 1:
@@ -419,25 +419,25 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
         case 2:
           return false;
         default:
-          return super.isArray(param0);
+          return super.isArray(propIndex);
       }
     }
 
-    public boolean isBean(int param0) {
-      switch(param0) {
+    public boolean isBean(int propIndex) {
+      switch(propIndex) {
         case 0:
           return true;
         default:
-          return super.isBean(param0);
+          return super.isBean(propIndex);
       }
     }
 
-    public Munger.SchemaHelper getSchemaHelper(int param0) {
-      switch(param0) {
+    public Munger.SchemaHelper getSchemaHelper(int propIndex) {
+      switch(propIndex) {
         case 0:
           return new ExtensibleBeanImpl.SchemaHelper();
         default:
-          return super.getSchemaHelper(param0);
+          return super.getSchemaHelper(propIndex);
       }
     }
   }
@@ -530,10 +530,10 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
       }
     }
 
-    protected void computeDiff(AbstractDescriptorBean param0) {
+    protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
-        super.computeDiff(param0);
-        TldExtensionBeanImpl otherTyped = (TldExtensionBeanImpl)param0;
+        super.computeDiff(proposed);
+        TldExtensionBeanImpl otherTyped = (TldExtensionBeanImpl)proposed;
         // The child arrays are compared as beans, while Id and Namespace are compared as values
         // against the other bean.
         this.computeChildDiff("ExtensionElements", this.bean.getExtensionElements(), otherTyped.getExtensionElements(), false);
@@ -561,13 +561,13 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
           // attached to the original.
           if (updateType == 2) {
             update.resetAddedObject(this.createCopy((AbstractDescriptorBean)update.getAddedObject()));
-            original.addExtensionElement((ExtensibleBean)((ExtensibleBean)update.getAddedObject()));
+            original.addExtensionElement((ExtensibleBean)update.getAddedObject());
           } else {
             if (updateType != 3) {
               throw new AssertionError("Invalid type: " + updateType);
             }
 
-            original.removeExtensionElement((ExtensibleBean)((ExtensibleBean)update.getRemovedObject()));
+            original.removeExtensionElement((ExtensibleBean)update.getRemovedObject());
           }
 
           // An emptied list is unset only when the update is marked as an unset, so the property's
@@ -593,30 +593,30 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
       }
     }
 
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean param0, boolean param1, List param2) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
       try {
-        TldExtensionBeanImpl copy = (TldExtensionBeanImpl)param0;
-        super.finishCopy(copy, param1, param2);
-        // A property is skipped when it appears in the exclusion list param2. The children are
+        TldExtensionBeanImpl copy = (TldExtensionBeanImpl)initialCopy;
+        super.finishCopy(copy, includeObsolete, excludeProps);
+        // A property is skipped when it appears in excludeProps. The children are
         // copied only if the source has set them and the copy has not.
-        if ((param2 == null || !param2.contains("ExtensionElements")) && this.bean.isExtensionElementsSet() && !copy._isSet(0)) {
-          ExtensibleBean[] extensionoyees = this.bean.getExtensionElements();
-          ExtensibleBean[] copyees = new ExtensibleBean[extensionoyees.length];
+        if ((excludeProps == null || !excludeProps.contains("ExtensionElements")) && this.bean.isExtensionElementsSet() && !copy._isSet(0)) {
+          ExtensibleBean[] elements = this.bean.getExtensionElements();
+          ExtensibleBean[] copies = new ExtensibleBean[elements.length];
 
-          for(int i = 0; i < copyees.length; ++i) {
-            // Each child is deep-copied, with param1 passed on, so the copy never shares child
+          for(int i = 0; i < copies.length; ++i) {
+            // Each child is deep-copied, with includeObsolete passed on, so the copy never shares child
             // beans with this bean.
-            copyees[i] = (ExtensibleBean)((ExtensibleBean)this.createCopy((AbstractDescriptorBean)((AbstractDescriptorBean)extensionoyees[i]), param1));
+            copies[i] = (ExtensibleBean)this.createCopy((AbstractDescriptorBean)elements[i], includeObsolete);
           }
 
-          copy.setExtensionElements(copyees);
+          copy.setExtensionElements(copies);
         }
 
-        if ((param2 == null || !param2.contains("Id")) && this.bean.isIdSet()) {
+        if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
           copy.setId(this.bean.getId());
         }
 
-        if ((param2 == null || !param2.contains("Namespace")) && this.bean.isNamespaceSet()) {
+        if ((excludeProps == null || !excludeProps.contains("Namespace")) && this.bean.isNamespaceSet()) {
           copy.setNamespace(this.bean.getNamespace());
         }
 
@@ -628,11 +628,10 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
       }
     }
 
-    protected void inferSubTree(Class param0, Object param1) {
-      super.inferSubTree(param0, param1);
-      ExtensibleBean childBean = null;
+    protected void inferSubTree(Class clazz, Object annotation) {
+      super.inferSubTree(clazz, annotation);
       // After the superclass pass, the inference also descends into every extension element.
-      this.inferSubTree(this.bean.getExtensionElements(), param0, param1);
+      this.inferSubTree(this.bean.getExtensionElements(), clazz, annotation);
     }
   }
 }
