@@ -99,7 +99,7 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       // one-element array replaces the default empty one. For example, two existing properties
       // give a three-element array with the new bean last.
       if (this._isSet(2)) {
-        newBeans = (ConfigPropertyBean[]) ((ConfigPropertyBean[]) this._getHelper()._extendArray(this.getConfigProperties(), (configPropertyBeanClass != null) ? configPropertyBeanClass : (configPropertyBeanClass = loadClass("weblogic.j2ee.descriptor.ConfigPropertyBean")), bean));
+        newBeans = (ConfigPropertyBean[]) this._getHelper()._extendArray(this.getConfigProperties(), (configPropertyBeanClass != null) ? configPropertyBeanClass : (configPropertyBeanClass = loadClass("weblogic.j2ee.descriptor.ConfigPropertyBean")), bean);
       } else {
         newBeans = new ConfigPropertyBean[] { bean };
       } 
@@ -138,7 +138,7 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       // Registration with the reference manager and _postCreate run only for children where
       // _setParent returns true.
       if (_setParent(child, this, 2)) {
-        this._getReferenceManager().registerBean((AbstractDescriptorBean)child, false);
+        this._getReferenceManager().registerBean(child, false);
         this._postCreate(child);
       } 
     } 
@@ -491,7 +491,7 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       // one.
       ArrayList arrayList = new ArrayList();
       arrayList.add(new ArrayIterator(this.bean.getConfigProperties()));
-      return (Iterator)new CombinedIterator(arrayList);
+      return new CombinedIterator(arrayList);
     }
     
     protected long computeHashValue(CRC32 crc) {
@@ -503,7 +503,6 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
         long superHash = super.computeHashValue(crc);
         if (superHash != 0L)
           stringBuffer.append(String.valueOf(superHash)); 
-        long unusedHash = 0L;
         if (this.bean.isAdminObjectClassSet()) {
           stringBuffer.append("AdminObjectClass");
           stringBuffer.append(String.valueOf(this.bean.getAdminObjectClass()));
@@ -593,11 +592,11 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       } 
     }
     
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean target, boolean flag, List excludedProperties) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean target, boolean includeObsolete, List excludedProperties) {
       try {
         AdminObjectBeanImpl adminObjectBeanImpl = (AdminObjectBeanImpl)target;
         // Base class copying runs before this bean's own properties are copied.
-        super.finishCopy(adminObjectBeanImpl, flag, excludedProperties);
+        super.finishCopy(adminObjectBeanImpl, includeObsolete, excludedProperties);
         // A property is copied only when it is set on this bean and its name is not in
         // excludedProperties. A null list excludes nothing.
         if ((excludedProperties == null || !excludedProperties.contains("AdminObjectClass")) && this.bean.isAdminObjectClassSet())
@@ -610,7 +609,7 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
           ConfigPropertyBean[] sourceBeans = this.bean.getConfigProperties();
           ConfigPropertyBean[] copiedBeans = new ConfigPropertyBean[sourceBeans.length];
           for (int i = 0; i < copiedBeans.length; i++)
-            copiedBeans[i] = (ConfigPropertyBean)(ConfigPropertyBean)createCopy((AbstractDescriptorBean)sourceBeans[i], flag); 
+            copiedBeans[i] = (ConfigPropertyBean)createCopy((AbstractDescriptorBean)sourceBeans[i], includeObsolete); 
           adminObjectBeanImpl.setConfigProperties(copiedBeans);
         } 
         if ((excludedProperties == null || !excludedProperties.contains("Id")) && this.bean.isIdSet())
@@ -626,7 +625,6 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
     protected void inferSubTree(Class type, Object value) {
       // The base class runs first, then the config property array is searched.
       super.inferSubTree(type, value);
-      Object object = null;
       inferSubTree(this.bean.getConfigProperties(), type, value);
     }
   }

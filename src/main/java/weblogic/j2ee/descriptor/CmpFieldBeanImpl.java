@@ -113,12 +113,12 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
    */
   public void removeDescription(String value) {
     String[] old = this.getDescriptions();
-    String[] returnee = (String[])_getHelper()._removeElement(old, String.class, value);
+    String[] remaining = (String[])_getHelper()._removeElement(old, String.class, value);
     // The setter runs only when the returned array is shorter, so removing an absent value leaves
     // the set-state untouched and reaches no _postSet call.
-    if(returnee.length != old.length) {
+    if(remaining.length != old.length) {
       try {
-        setDescriptions(returnee);
+        setDescriptions(remaining);
       } catch (Exception e) {
         if(e instanceof RuntimeException) {
           throw (RuntimeException) e;
@@ -516,7 +516,6 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
         StringBuffer buf = new StringBuffer();
         long superValue = super.computeHashValue(crc);
         if (superValue != 0) buf.append(String.valueOf(superValue));
-        long aNumberWhichWillNeverAppearAsAHashCode = 0;
         if (bean.isDescriptionsSet()) {
           buf.append("Descriptions");
           {
@@ -539,12 +538,12 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
     }
     /**
      * After the superclass part, each of the three properties is compared under its Java name
-     * against the other bean; the cast requires object0 to be a CmpFieldBeanImpl.
+     * against the other bean; the cast requires proposed to be a CmpFieldBeanImpl.
      */
-    protected void computeDiff(AbstractDescriptorBean object0) {
+    protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
-        super.computeDiff((AbstractDescriptorBean)object0);
-        CmpFieldBeanImpl compareTo = (CmpFieldBeanImpl)object0;
+        super.computeDiff(proposed);
+        CmpFieldBeanImpl compareTo = (CmpFieldBeanImpl)proposed;
         computeDiff("Descriptions", this.bean.getDescriptions(), compareTo.getDescriptions(), false);
         computeDiff("FieldName", this.bean.getFieldName(), compareTo.getFieldName(), false);
         computeDiff("Id", this.bean.getId(), compareTo.getId(), false);
@@ -554,8 +553,8 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
     }
     protected void applyPropertyUpdate(BeanUpdateEvent beanUpdateEvent, BeanUpdateEvent.PropertyUpdate propertyUpdate) {
       try {
-        CmpFieldBeanImpl bean = (CmpFieldBeanImpl)beanUpdateEvent.getSourceBean();
-        CmpFieldBeanImpl delta = (CmpFieldBeanImpl)beanUpdateEvent.getProposedBean();
+        CmpFieldBeanImpl source = (CmpFieldBeanImpl)beanUpdateEvent.getSourceBean();
+        CmpFieldBeanImpl proposed = (CmpFieldBeanImpl)beanUpdateEvent.getProposedBean();
         String propName = propertyUpdate.getPropertyName();
         int updateType = propertyUpdate.getUpdateType();
         // Derived updates are ignored and leave the bean unchanged.
@@ -568,25 +567,25 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
           // an AssertionError.
           if (updateType == 2) {
             propertyUpdate.resetAddedObject(propertyUpdate.getAddedObject());
-            bean.addDescription((String)propertyUpdate.getAddedObject());
+            source.addDescription((String)propertyUpdate.getAddedObject());
           } else if (updateType == 3) {
-            bean.removeDescription((String) propertyUpdate.getRemovedObject());
+            source.removeDescription((String) propertyUpdate.getRemovedObject());
           } else {
             throw new AssertionError("Invalid type: " + updateType);
           }
           // If the list ends up empty, index 0 is passed to _conditionalUnset together with the
           // update's unset flag.
-          if (bean.getDescriptions() == null || bean.getDescriptions().length == 0) {
-            bean._conditionalUnset(propertyUpdate.isUnsetUpdate(), 0);
+          if (source.getDescriptions() == null || source.getDescriptions().length == 0) {
+            source._conditionalUnset(propertyUpdate.isUnsetUpdate(), 0);
           }
         } else if (propName.equals("FieldName")) {
           // Scalar properties take the proposed bean's value outright, then pass their index and
           // the unset flag to _conditionalUnset as descriptions do.
-          bean.setFieldName((String)delta.getFieldName());
-          bean._conditionalUnset(propertyUpdate.isUnsetUpdate(), 1);
+          source.setFieldName(proposed.getFieldName());
+          source._conditionalUnset(propertyUpdate.isUnsetUpdate(), 1);
         } else if (propName.equals("Id")) {
-          bean.setId((String)delta.getId());
-          bean._conditionalUnset(propertyUpdate.isUnsetUpdate(), 2);
+          source.setId(proposed.getId());
+          source._conditionalUnset(propertyUpdate.isUnsetUpdate(), 2);
         } else {
           super.applyPropertyUpdate(beanUpdateEvent, propertyUpdate);
         }
@@ -601,13 +600,13 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
      * unset properties keep the target's defaults. The descriptions array is cloned so that the
      * copy does not share it with the source, while strings are shared because they are immutable.
      */
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean abstractDescriptorBean, boolean justTouch, List excludeProps) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean justTouch, List excludeProps) {
       try {
-        CmpFieldBeanImpl bean = (CmpFieldBeanImpl)abstractDescriptorBean;
-        super.finishCopy((AbstractDescriptorBean)bean, justTouch, excludeProps);
+        CmpFieldBeanImpl bean = (CmpFieldBeanImpl)initialCopy;
+        super.finishCopy(bean, justTouch, excludeProps);
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
-          bean.setDescriptions((o == null) ? null : (String[])((String[])o).clone());
+          bean.setDescriptions((o == null) ? null : (String[])o.clone());
         }
         if ((excludeProps == null || !excludeProps.contains("FieldName")) && this.bean.isFieldNameSet()) {
           bean.setFieldName(this.bean.getFieldName());
@@ -627,7 +626,6 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
      */
     protected void inferSubTree(Class clazz, Object annotation) {
       super.inferSubTree(clazz, annotation);
-      Object parent = null;
     }
   }
 }

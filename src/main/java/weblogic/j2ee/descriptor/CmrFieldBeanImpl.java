@@ -67,7 +67,7 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
       if (this._isSet(0)) {
          // When property 0 is already set, the value is appended to the current array through the
          // helper; otherwise a one-element array replaces the default empty one.
-         _new = (String[])((String[])this._getHelper()._extendArray(this.getDescriptions(), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, value));
+         _new = (String[])this._getHelper()._extendArray(this.getDescriptions(), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, value);
       } else {
          _new = new String[]{value};
       }
@@ -87,7 +87,7 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
 
    public void removeDescription(String value) {
       String[] old = this.getDescriptions();
-      String[] _remove = (String[])((String[])this._getHelper()._removeElement(old, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, value));
+      String[] _remove = (String[])this._getHelper()._removeElement(old, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, value);
       // The setter runs only if something was removed. For example, removing "c" from ["a","b"]
       // leaves the length at 2, so the property is neither re-set nor reported.
       if (_remove.length != old.length) {
@@ -111,9 +111,9 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
 
       // Each element is trimmed by the helper before storing. The old array is kept so _postSet
       // can report both old and new values.
-      value = (String[])((String[])this._getHelper()._trimElements(value));
+      value = (String[])this._getHelper()._trimElements(value);
       String[] old = this._Descriptions;
-      this._Descriptions = (String[])((String[])value);
+      this._Descriptions = value;
       this._postSet(0, old, value);
    }
 
@@ -464,17 +464,16 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
          return new CombinedIterator(iterators);
       }
 
-      protected long computeHashValue(CRC32 c) {
+      protected long computeHashValue(CRC32 crc) {
          try {
             StringBuffer buf = new StringBuffer();
-            long baseValue = super.computeHashValue(c);
+            long baseValue = super.computeHashValue(crc);
             // A nonzero superclass hash is placed first, so inherited state also affects the
             // result.
             if (baseValue != 0L) {
                buf.append(String.valueOf(baseValue));
             }
 
-            long childValue = 0L;
             // Only set properties contribute, each prefixed by its name in a fixed order. For
             // example, a bean with just CmrFieldName "orders" hashes the text
             // "CmrFieldNameorders".
@@ -502,19 +501,19 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
 
             // The bytes come from the platform default charset, and the CRC32 value after this
             // update is the result.
-            c.update(buf.toString().getBytes());
-            return c.getValue();
+            crc.update(buf.toString().getBytes());
+            return crc.getValue();
          } catch (Exception e) {
             throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
          }
       }
 
-      protected void computeDiff(AbstractDescriptorBean bean) {
+      protected void computeDiff(AbstractDescriptorBean proposed) {
          try {
-            super.computeDiff(bean);
+            super.computeDiff(proposed);
             // The other bean is cast to this class, and each of the four properties is compared by
             // name against this bean's current value.
-            CmrFieldBeanImpl otherTyped = (CmrFieldBeanImpl)bean;
+            CmrFieldBeanImpl otherTyped = (CmrFieldBeanImpl)proposed;
             this.computeDiff("CmrFieldName", this.bean.getCmrFieldName(), otherTyped.getCmrFieldName(), false);
             this.computeDiff("CmrFieldType", this.bean.getCmrFieldType(), otherTyped.getCmrFieldType(), false);
             this.computeDiff("Descriptions", this.bean.getDescriptions(), otherTyped.getDescriptions(), false);
@@ -549,13 +548,13 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
                // 3 removes it. Any other type raises an AssertionError.
                if (updateType == 2) {
                   update.resetAddedObject(update.getAddedObject());
-                  source.addDescription((String)((String)update.getAddedObject()));
+                  source.addDescription((String)update.getAddedObject());
                } else {
                   if (updateType != 3) {
                      throw new AssertionError("Invalid type: " + updateType);
                   }
 
-                  source.removeDescription((String)((String)update.getRemovedObject()));
+                  source.removeDescription((String)update.getRemovedObject());
                }
 
                // Once the list is empty, an unset update clears the set flag for index 0.
@@ -593,7 +592,7 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
             if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
                Object o = this.bean.getDescriptions();
                // The array is cloned so the copy and this bean don't share one descriptions array.
-               copy.setDescriptions(o == null ? null : (String[])((String[])((String[])o)).clone());
+               copy.setDescriptions(o == null ? null : (String[])((String[])o).clone());
             }
 
             if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
@@ -611,7 +610,6 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
       protected void inferSubTree(Class clazz, Object annotation) {
          // Only the superclass walk runs, since this bean has no child beans to infer.
          super.inferSubTree(clazz, annotation);
-         Object child = null;
       }
    }
 }

@@ -88,7 +88,7 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
          if (this._isSet(0)) {
             // Once the property is set, the existing array is extended by one element; otherwise a
             // one-element array is built, so an unset property never contributes stale entries.
-            _new = (ServiceRefHandlerChainBean[])((ServiceRefHandlerChainBean[])this._getHelper()._extendArray(this.getHandlerChains(), serviceRefHandlerChainBeanClass == null ? (serviceRefHandlerChainBeanClass = class$("weblogic.j2ee.descriptor.ServiceRefHandlerChainBean")) : serviceRefHandlerChainBeanClass, bean));
+            _new = (ServiceRefHandlerChainBean[])this._getHelper()._extendArray(this.getHandlerChains(), serviceRefHandlerChainBeanClass == null ? (serviceRefHandlerChainBeanClass = class$("weblogic.j2ee.descriptor.ServiceRefHandlerChainBean")) : serviceRefHandlerChainBeanClass, bean);
          } else {
             _new = new ServiceRefHandlerChainBean[]{bean};
          }
@@ -158,7 +158,7 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
          // The bean must be a possible child under property 0 before any removal is attempted.
          this._checkIsPotentialChild(bean, 0);
          ServiceRefHandlerChainBean[] _old = this.getHandlerChains();
-         ServiceRefHandlerChainBean[] _new = (ServiceRefHandlerChainBean[])((ServiceRefHandlerChainBean[])this._getHelper()._removeElement(_old, serviceRefHandlerChainBeanClass == null ? (serviceRefHandlerChainBeanClass = class$("weblogic.j2ee.descriptor.ServiceRefHandlerChainBean")) : serviceRefHandlerChainBeanClass, bean));
+         ServiceRefHandlerChainBean[] _new = (ServiceRefHandlerChainBean[])this._getHelper()._removeElement(_old, serviceRefHandlerChainBeanClass == null ? (serviceRefHandlerChainBeanClass = class$("weblogic.j2ee.descriptor.ServiceRefHandlerChainBean")) : serviceRefHandlerChainBeanClass, bean);
          // Equal lengths mean the bean was not in the array, in which case nothing is destroyed
          // and no set call happens.
          if (_old.length != _new.length) {
@@ -372,13 +372,13 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
          }
       }
 
-      protected void computeDiff(AbstractDescriptorBean initialBean) {
+      protected void computeDiff(AbstractDescriptorBean proposed) {
          try {
-            super.computeDiff(initialBean);
-            ServiceRefHandlerChainsBeanImpl original = (ServiceRefHandlerChainsBeanImpl)initialBean;
+            super.computeDiff(proposed);
+            ServiceRefHandlerChainsBeanImpl proposedBean = (ServiceRefHandlerChainsBeanImpl)proposed;
             // Handler chains are compared as child beans while Id is compared as a plain value.
-            this.computeChildDiff("HandlerChains", this.bean.getHandlerChains(), original.getHandlerChains(), false);
-            this.computeDiff("Id", this.bean.getId(), original.getId(), false);
+            this.computeChildDiff("HandlerChains", this.bean.getHandlerChains(), proposedBean.getHandlerChains(), false);
+            this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
          } catch (Exception e) {
             throw (Error) new AssertionError("Impossible Exception").initCause(e);
          }
@@ -386,8 +386,8 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
 
       protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
          try {
-            ServiceRefHandlerChainsBeanImpl proposed = (ServiceRefHandlerChainsBeanImpl)event.getSourceBean();
-            ServiceRefHandlerChainsBeanImpl original = (ServiceRefHandlerChainsBeanImpl)event.getProposedBean();
+            ServiceRefHandlerChainsBeanImpl source = (ServiceRefHandlerChainsBeanImpl)event.getSourceBean();
+            ServiceRefHandlerChainsBeanImpl proposed = (ServiceRefHandlerChainsBeanImpl)event.getProposedBean();
             String propName = update.getPropertyName();
             int updateType = update.getUpdateType();
             // Derived updates are skipped entirely; only direct updates change this bean.
@@ -398,8 +398,8 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
                   // For an add (type 2), a copy of the added object replaces the original inside
                   // the update before it is attached, so the proposed bean never shares a child
                   // with the source.
-                  update.resetAddedObject(this.createCopy((AbstractDescriptorBean)((AbstractDescriptorBean)update.getAddedObject())));
-                  proposed.addHandlerChain((ServiceRefHandlerChainBean)((ServiceRefHandlerChainBean)update.getAddedObject()));
+                  update.resetAddedObject(this.createCopy((AbstractDescriptorBean)update.getAddedObject()));
+                  source.addHandlerChain((ServiceRefHandlerChainBean)update.getAddedObject());
                } else {
                   // Type 3 is the only other accepted type and means removal; any other type
                   // raises an AssertionError.
@@ -407,19 +407,19 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
                      throw new AssertionError("Invalid type: " + updateType);
                   }
 
-                  proposed.removeHandlerChain((ServiceRefHandlerChainBean)((ServiceRefHandlerChainBean)update.getRemovedObject()));
+                  source.removeHandlerChain((ServiceRefHandlerChainBean)update.getRemovedObject());
                }
 
                // When the array ends up empty after the change, property 0 may be unset again,
                // depending on whether the update was an unset update.
-               if (proposed.getHandlerChains() == null || proposed.getHandlerChains().length == 0) {
-                  proposed._conditionalUnset(update.isUnsetUpdate(), 0);
+               if (source.getHandlerChains() == null || source.getHandlerChains().length == 0) {
+                  source._conditionalUnset(update.isUnsetUpdate(), 0);
                }
             } else if (propName.equals("Id")) {
                // The id value is read from the event's proposed bean and written onto its source
                // bean, then the set flag may be cleared for an unset update.
-               proposed.setId(original.getId());
-               proposed._conditionalUnset(update.isUnsetUpdate(), 1);
+               source.setId(proposed.getId());
+               source._conditionalUnset(update.isUnsetUpdate(), 1);
             } else {
                super.applyPropertyUpdate(event, update);
             }
@@ -444,7 +444,7 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
                for(int i = 0; i < newCh.length; ++i) {
                   // Each child is copied through createCopy with the same justTouch flag, so the
                   // copy gets its own child beans rather than sharing them.
-                  newCh[i] = (ServiceRefHandlerChainBean)((ServiceRefHandlerChainBean)this.createCopy((AbstractDescriptorBean)oldCh[i], justTouch));
+                  newCh[i] = (ServiceRefHandlerChainBean)this.createCopy((AbstractDescriptorBean)oldCh[i], justTouch);
                }
 
                copy.setHandlerChains(newCh);
@@ -468,7 +468,6 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
 
       protected void inferSubTree(Class clazz, Object annotation) {
          super.inferSubTree(clazz, annotation);
-         Object parent = null;
          // Inference descends into every handler-chain child after the superclass has handled this
          // bean.
          this.inferSubTree(this.bean.getHandlerChains(), clazz, annotation);
