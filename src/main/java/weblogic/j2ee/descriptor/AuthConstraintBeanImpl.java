@@ -60,11 +60,11 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
   }
 
   /**
-   * The parent and generation go to the base class, then the properties get the same defaults as
+   * The parent and index go to the base class, then the properties get the same defaults as
    * in the no-argument constructor.
    */
-  public AuthConstraintBeanImpl(DescriptorBean parent, int initialGeneration) {
-    super( parent,initialGeneration);
+  public AuthConstraintBeanImpl(DescriptorBean parent, int parentIndex) {
+    super( parent,parentIndex);
     _initializeProperty(-1);
   }
 
@@ -619,12 +619,12 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
      *
      */
     @Override
-    protected void computeDiff( AbstractDescriptorBean abstractDescriptorBean ) {
+    protected void computeDiff( AbstractDescriptorBean proposed ) {
       try {
-        super.computeDiff(abstractDescriptorBean);
+        super.computeDiff(proposed);
         // The cast assumes the proposed bean is the same class; any failure, a ClassCastException
         // included, is caught below and rethrown as an AssertionError.
-        AuthConstraintBeanImpl proposedBean = (AuthConstraintBeanImpl) abstractDescriptorBean;
+        AuthConstraintBeanImpl proposedBean = (AuthConstraintBeanImpl) proposed;
         // Each property is diffed under its Java property name, the same names that
         // applyPropertyUpdate tests.
         computeDiff("Descriptions", bean.getDescriptions(), proposedBean.getDescriptions(), false);
@@ -706,7 +706,7 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && bean.isDescriptionsSet()) {
           String temp[] = bean.getDescriptions();
           // The clone gives the copy its own array object before its setter trims the elements.
-          copy.setDescriptions(temp == null? null : (String[]) ((String[]) temp).clone());
+          copy.setDescriptions(temp == null? null : (String[]) temp.clone());
 
         }
         if ((excludeProps == null || !excludeProps.contains("Id")) && bean.isIdSet()) {
@@ -715,7 +715,7 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
         }
         if ((excludeProps == null || !excludeProps.contains("RoleNames")) && bean.isRoleNamesSet()) {
           String temp[] = bean.getRoleNames();
-          copy.setRoleNames(temp == null? null : (String[]) ((String[]) temp).clone());
+          copy.setRoleNames(temp == null? null : (String[]) temp.clone());
 
         }
         return copy;
@@ -730,7 +730,6 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
     protected void inferSubTree( Class clazz, Object annotation ) {
       // Only the base class's inference runs, and no property of this bean is changed here.
       super.inferSubTree(clazz,annotation);
-      Object restResult = null ;
     }
   }
 }

@@ -127,7 +127,7 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
       	// bean gives {"x"}.
       	if ( _isSet( 0 ) )
    	    {
-    	    _new = (String[]) ( (String[]) _getHelper()._extendArray( getDescriptions(), java.lang.String.class, value ) );
+    	    _new = (String[]) _getHelper()._extendArray( getDescriptions(), java.lang.String.class, value );
      	}
       	else
       	{
@@ -199,10 +199,10 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
     public void setDescriptions(String[] descriptions) {
         String[] _oldVal;
        	// A null argument becomes an empty array, so the null passed in is never what gets stored.
-       	String[] param0 = (descriptions==null) ? new String[0] : descriptions;
+       	String[] nonNull = (descriptions==null) ? new String[0] : descriptions;
       	// Each element is trimmed by the helper before storing, matching the trim done by the
       	// single-valued setters.
-      	descriptions = (String[]) ( (String[]) _getHelper()._trimElements( (Object[]) param0 ) );
+      	descriptions = (String[]) _getHelper()._trimElements( (Object[]) nonNull );
      	// The previous array is kept so _postSet receives both the old and the new value for index
      	// 0.
      	_oldVal = _Descriptions;
@@ -473,7 +473,6 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
       	 * "role-name" has length 9, fails the role-link test and returns 1.
       	 */
       	public int getPropertyIndex(String element) {
-		   int result = -1;
 		   switch (element.length()) {
 		   case 2:
       		   if (element.equals("id")) { return 3; }
@@ -488,8 +487,7 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
 		   }
       		// Unknown names go to the base class, including those of a known length with a
       		// different spelling, such as "role-type".
-      		result = super.getPropertyIndex(element);
-		   return result;
+      		return super.getPropertyIndex(element);
       	}
       	public weblogic.descriptor.internal.SchemaHelper getSchemaHelper(int index)
       	{
@@ -530,7 +528,6 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
       	 * Same lookup as SchemaHelper2.getPropertyIndex; the two must stay identical.
       	 */
       	public int getPropertyIndex(String element) {
-		   int result = -1;
 		   switch (element.length()) {
 		   case 2:
       		   if (element.equals("id")) { return 3; }
@@ -543,8 +540,7 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
       		   if (element.equals("description")) { return 0; }
 			   break;
 		   }
-      		result = super.getPropertyIndex(element);
-		   return result;
+      		return super.getPropertyIndex(element);
       	}
       	public Munger.SchemaHelper getSchemaHelper(int index)
       	{
@@ -636,7 +632,6 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
                   buf.append(String.valueOf(superValue));
               }
               
-              long childValue = 0;
               if (bean.isDescriptionsSet()) {
                   buf.append("Descriptions");
                   // A sorted copy is hashed, so {"b","a"} and {"a","b"} give the same value and
@@ -669,12 +664,12 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
           }
       }
 
-      protected void computeDiff(AbstractDescriptorBean initialBean) {
+      protected void computeDiff(AbstractDescriptorBean proposed) {
           try {
-              super.computeDiff(initialBean);
+              super.computeDiff(proposed);
               // The cast assumes both beans are of this class; a mismatch throws
               // ClassCastException, which the catch below turns into an AssertionError.
-              SecurityRoleRefBeanImpl otherTyped = (SecurityRoleRefBeanImpl) initialBean;
+              SecurityRoleRefBeanImpl otherTyped = (SecurityRoleRefBeanImpl) proposed;
               
 
               // Each property is compared under its Java-style name, the same names
@@ -773,7 +768,7 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
                   String[] s = this.bean.getDescriptions();
                   // Cloning first means the setter receives an array that the source bean does not
                   // hold.
-                  otherTyped.setDescriptions( s==null? null : (String[]) ((String[])s).clone() );
+                  otherTyped.setDescriptions( s==null? null : (String[]) s.clone() );
               }
               if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
                   // Scalars are passed as they are; the setter trims them again, which leaves
@@ -801,7 +796,6 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
       protected void inferSubTree(Class clazz, Object annotation) {
           // Nothing beyond the base class inference is added for this bean.
           super.inferSubTree(clazz, annotation);
-          Object currentAnnotation = null;
       }
   }
 

@@ -9,45 +9,45 @@ public interface VariableBean {
 
   boolean isDescriptionsSet();
 
-  void addDescription(String param0);
+  void addDescription(String description);
 
-  void removeDescription(String param0);
+  void removeDescription(String description);
 
-  void setDescriptions(String[] param0);
+  void setDescriptions(String[] value);
 
   String getNameGiven();
 
   boolean isNameGivenSet();
 
-  void setNameGiven(String param0);
+  void setNameGiven(String value);
 
   String getNameFromAttribute();
 
   boolean isNameFromAttributeSet();
 
-  void setNameFromAttribute(String param0);
+  void setNameFromAttribute(String value);
 
   String getVariableClass();
 
   boolean isVariableClassSet();
 
-  void setVariableClass(String param0);
+  void setVariableClass(String value);
 
   String getDeclare();
 
   boolean isDeclareSet();
 
-  void setDeclare(String param0);
+  void setDeclare(String value);
 
   String getScope();
 
   boolean isScopeSet();
 
-  void setScope(String param0);
+  void setScope(String value);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

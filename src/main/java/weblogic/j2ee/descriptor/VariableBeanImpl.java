@@ -53,8 +53,8 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         _initializeProperty(-1);
     }
 
-    public VariableBeanImpl(DescriptorBean parent, int initialTransients) {
-        super(parent,initialTransients);
+    public VariableBeanImpl(DescriptorBean parent, int parentIndex) {
+        super(parent,parentIndex);
         _initializeProperty(-1);
     }
 
@@ -69,16 +69,16 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
     /**
      * adds as last element
      */
-    public void addDescription(String param0) { 
+    public void addDescription(String description) { 
         // A null element is passed to _ensureNonNull before any array is built.
-        _getHelper()._ensureNonNull(param0);
+        _getHelper()._ensureNonNull(description);
         String[] _new;
         // When the property is not yet set, a one-element array is built instead of extending the
         // current value. The current value is only the empty array from initialisation.
         if (_isSet(_DescriptionsIndex)) {
-           _new = (String[])_getHelper()._extendArray(getDescriptions(), String.class, param0);
+           _new = (String[])_getHelper()._extendArray(getDescriptions(), String.class, description);
         } else {
-           _new = new String[]{param0};
+           _new = new String[]{description};
         }
         try {
             setDescriptions(_new);
@@ -90,9 +90,9 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         }
     }
 
-    public void removeDescription(String param0) { 
+    public void removeDescription(String description) { 
         String[] _old = getDescriptions();
-        String[] _new = (String[]) _getHelper()._removeElement(_old, String.class, param0);
+        String[] _new = (String[]) _getHelper()._removeElement(_old, String.class, description);
         // The setter is called only when an element was actually removed. Removing a value that is
         // not present leaves the field as it was and never reaches _postSet.
         if (_new.length != _old.length) {
@@ -105,20 +105,20 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         }
     }
 
-    public void setDescriptions(String[] param0) { 
-        String[] part0;
+    public void setDescriptions(String[] value) { 
+        String[] descriptions;
         // Null is stored as an empty array, so after any set the field is never null.
-        if (param0 == null) {
-           part0 = new String[0];
+        if (value == null) {
+           descriptions = new String[0];
         } else {
-           part0 = param0;
+           descriptions = value;
         }
-        part0 = (String[]) _getHelper()._trimElements(part0);
+        descriptions = _getHelper()._trimElements(descriptions);
         // The old value is captured before the field is overwritten, so _postSet receives both the
         // previous and the new array.
         String[] _oldVal = _Descriptions;
-        _Descriptions = part0;
-        _postSet(_DescriptionsIndex, _oldVal, part0);
+        _Descriptions = descriptions;
+        _postSet(_DescriptionsIndex, _oldVal, descriptions);
     }
 
     public String getNameGiven() {
@@ -129,13 +129,13 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         return _isSet(_NameGivenIndex);
     }
 
-    public void setNameGiven(String param0) { 
+    public void setNameGiven(String value) { 
         // Null stays null and other values are trimmed, so "  x " is stored as "x". The five
         // setters below follow the same rule.
-        param0 = param0 == null ? null : param0.trim();
+        value = value == null ? null : value.trim();
         String _oldVal = _NameGiven;
-        _NameGiven = param0;
-        _postSet(_NameGivenIndex, _oldVal, param0);
+        _NameGiven = value;
+        _postSet(_NameGivenIndex, _oldVal, value);
     }
 
     public String getNameFromAttribute() {
@@ -146,11 +146,11 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         return _isSet(_NameFromAttributeIndex);
     }
 
-    public void setNameFromAttribute(String param0) { 
-        param0 = param0 == null ? null : param0.trim();
+    public void setNameFromAttribute(String value) { 
+        value = value == null ? null : value.trim();
         String _oldVal = _NameFromAttribute;
-        _NameFromAttribute = param0;
-        _postSet(_NameFromAttributeIndex, _oldVal, param0);
+        _NameFromAttribute = value;
+        _postSet(_NameFromAttributeIndex, _oldVal, value);
     }
 
     public String getVariableClass() {
@@ -161,11 +161,11 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         return _isSet(_VariableClassIndex);
     }
 
-    public void setVariableClass(String param0) { 
-        param0 = param0 == null ? null : param0.trim();
+    public void setVariableClass(String value) { 
+        value = value == null ? null : value.trim();
         String _oldVal = _VariableClass;
-        _VariableClass = param0;
-        _postSet(_VariableClassIndex, _oldVal, param0);
+        _VariableClass = value;
+        _postSet(_VariableClassIndex, _oldVal, value);
     }
 
     public String getDeclare() {
@@ -176,11 +176,11 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         return _isSet(_DeclareIndex);
     }
 
-    public void setDeclare(String param0) { 
-        param0 = param0 == null ? null : param0.trim();
+    public void setDeclare(String value) { 
+        value = value == null ? null : value.trim();
         String _oldVal = _Declare;
-        _Declare = param0;
-        _postSet(_DeclareIndex, _oldVal, param0);
+        _Declare = value;
+        _postSet(_DeclareIndex, _oldVal, value);
     }
 
     public String getScope() {
@@ -191,11 +191,11 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         return _isSet(_ScopeIndex);
     }
 
-    public void setScope(String param0) { 
-        param0 = param0 == null ? null : param0.trim();
+    public void setScope(String value) { 
+        value = value == null ? null : value.trim();
         String _oldVal = _Scope;
-        _Scope = param0;
-        _postSet(_ScopeIndex, _oldVal, param0);
+        _Scope = value;
+        _postSet(_ScopeIndex, _oldVal, value);
     }
 
     public String getId() {
@@ -206,11 +206,11 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         return _isSet(_IdIndex);
     }
 
-    public void setId(String param0) { 
-        param0 = param0 == null ? null : param0.trim();
+    public void setId(String value) { 
+        value = value == null ? null : value.trim();
         String _oldVal = _Id;
-        _Id = param0;
-        _postSet(_IdIndex, _oldVal, param0);
+        _Id = value;
+        _postSet(_IdIndex, _oldVal, value);
     }
 
     
@@ -687,10 +687,10 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
          * Unlike hashing and copying, all seven properties are compared whether or not they are
          * set.
          */
-        protected void computeDiff(AbstractDescriptorBean bean) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
-                super.computeDiff(bean);
-                VariableBeanImpl otherTyped = (VariableBeanImpl) bean;
+                super.computeDiff(proposed);
+                VariableBeanImpl otherTyped = (VariableBeanImpl) proposed;
                 computeDiff("Declare", this.bean.getDeclare(), otherTyped.getDeclare(), false);
                 computeDiff("Descriptions", this.bean.getDescriptions(), otherTyped.getDescriptions(), false);
                 computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
@@ -716,7 +716,7 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
                 if (propName.equals("Declare")) {
                     // Scalar properties take the proposed value. The property is then unset only
                     // when the update says so.
-                    source.setDeclare((String) proposed.getDeclare());
+                    source.setDeclare(proposed.getDeclare());
                     source._conditionalUnset(update.isUnsetUpdate(), _DeclareIndex);
                 } else if (propName.equals("Descriptions")) {
                     // 2: element added, 3: element removed
@@ -733,19 +733,19 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
                     if (source.getDescriptions() == null || source.getDescriptions().length == 0)
                         source._conditionalUnset(update.isUnsetUpdate(), _DescriptionsIndex);
                 } else if (propName.equals("Id")) {
-                    source.setId((String) proposed.getId());
+                    source.setId(proposed.getId());
                     source._conditionalUnset(update.isUnsetUpdate(), _IdIndex);
                 } else if (propName.equals("NameFromAttribute")) {
-                    source.setNameFromAttribute((String) proposed.getNameFromAttribute());
+                    source.setNameFromAttribute(proposed.getNameFromAttribute());
                     source._conditionalUnset(update.isUnsetUpdate(), _NameFromAttributeIndex);
                 } else if (propName.equals("NameGiven")) {
-                    source.setNameGiven((String) proposed.getNameGiven());
+                    source.setNameGiven(proposed.getNameGiven());
                     source._conditionalUnset(update.isUnsetUpdate(), _NameGivenIndex);
                 } else if (propName.equals("Scope")) {
-                    source.setScope((String) proposed.getScope());
+                    source.setScope(proposed.getScope());
                     source._conditionalUnset(update.isUnsetUpdate(), _ScopeIndex);
                 } else if (propName.equals("VariableClass")) {
-                    source.setVariableClass((String) proposed.getVariableClass());
+                    source.setVariableClass(proposed.getVariableClass());
                     source._conditionalUnset(update.isUnsetUpdate(), _VariableClassIndex);
                 } else {
                     super.applyPropertyUpdate(event, update);
@@ -766,7 +766,7 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
                 VariableBeanImpl copy = (VariableBeanImpl) initialCopy;
                 super.finishCopy(copy, includeObsolete, excludeProps);
                 if ((excludeProps == null || !excludeProps.contains("Declare")) && this.bean.isDeclareSet()) {
-                    copy.setDeclare((String)this.bean.getDeclare());
+                    copy.setDeclare(this.bean.getDeclare());
                 }
                 if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
                     Object o = this.bean.getDescriptions();
@@ -775,19 +775,19 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
                     copy.setDescriptions(o == null ? null : (String[])((String[])o).clone());
                 }
                 if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
-                    copy.setId((String)this.bean.getId());
+                    copy.setId(this.bean.getId());
                 }
                 if ((excludeProps == null || !excludeProps.contains("NameFromAttribute")) && this.bean.isNameFromAttributeSet()) {
-                    copy.setNameFromAttribute((String)this.bean.getNameFromAttribute());
+                    copy.setNameFromAttribute(this.bean.getNameFromAttribute());
                 }
                 if ((excludeProps == null || !excludeProps.contains("NameGiven")) && this.bean.isNameGivenSet()) {
-                    copy.setNameGiven((String)this.bean.getNameGiven());
+                    copy.setNameGiven(this.bean.getNameGiven());
                 }
                 if ((excludeProps == null || !excludeProps.contains("Scope")) && this.bean.isScopeSet()) {
-                    copy.setScope((String)this.bean.getScope());
+                    copy.setScope(this.bean.getScope());
                 }
                 if ((excludeProps == null || !excludeProps.contains("VariableClass")) && this.bean.isVariableClassSet()) {
-                    copy.setVariableClass((String)this.bean.getVariableClass());
+                    copy.setVariableClass(this.bean.getVariableClass());
                 }
                 return copy;
             } catch (RuntimeException re) {
@@ -799,7 +799,6 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
 
         protected void inferSubTree(Class clazz, Object annotation) {
             super.inferSubTree(clazz,annotation);
-            Object value = null;
         }
 
     }

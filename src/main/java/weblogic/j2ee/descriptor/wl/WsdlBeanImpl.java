@@ -32,8 +32,8 @@ public class WsdlBeanImpl extends AbstractDescriptorBean implements WsdlBean, Se
 		_initializeProperty(-1);
 	}
 
-	public WsdlBeanImpl(DescriptorBean bean, int i) {
-		super(bean, i);
+	public WsdlBeanImpl(DescriptorBean parent, int parentIndex) {
+		super(parent, parentIndex);
 		_initializeProperty(-1);
 	}
 
@@ -153,7 +153,6 @@ long superValue = super.computeHashValue(crc);
 if(superValue != 0) {
 buf.append(String.valueOf(superValue));
 }
-long parentValue = 0;
 // An unset Exposed adds nothing, so a bean left at its default true hashes differently from one
 // explicitly set to true.
 if(bean.isExposedSet()) {
@@ -170,15 +169,15 @@ throw (Error) new AssertionError("Impossible Exception").initCause(e);
 /**
 * Computes the diff between two MBeans
 * <p>
-* @param baseBean the bean to compare against
+* @param proposed the bean to compare against
 */
-protected void computeDiff(AbstractDescriptorBean baseBean)
+protected void computeDiff(AbstractDescriptorBean proposed)
 {
 
 try {
-super.computeDiff(baseBean);
-WsdlBeanImpl _otherTyped = (WsdlBeanImpl) baseBean;
-// Values are compared whether or not either side was explicitly set; the final false is passed on
+super.computeDiff(proposed);
+WsdlBeanImpl _otherTyped = (WsdlBeanImpl) proposed;
+// A change is reported when the values differ or only one side is set; the final false is passed on
 // to the base computeDiff unchanged.
 computeDiff("Exposed", this.bean.isExposed(),
 _otherTyped.isExposed(), false);
@@ -201,7 +200,6 @@ WsdlBeanImpl sourceBean = (WsdlBeanImpl) event.getSourceBean();
 WsdlBeanImpl proposedBean = (WsdlBeanImpl) event.getProposedBean();
 
 String propName = update.getPropertyName();
-update.getUpdateType();
 			// Derived updates are ignored here and change nothing on the source bean.
 			if(update.isDerivedUpdate())
 				return;
@@ -257,7 +255,6 @@ throw (Error) new AssertionError("Impossible Exception").initCause(e);
 protected void inferSubTree(Class clazz, Object annotation)
 {
 super.inferSubTree(clazz, annotation);
-Object dbean = null;
 }
 }
 
