@@ -9,17 +9,17 @@ public interface ActivationConfigPropertyBean {
 
   boolean isActivationConfigPropertyNameSet();
 
-  void setActivationConfigPropertyName(String param0);
+  void setActivationConfigPropertyName(String value);
 
   String getActivationConfigPropertyValue();
 
   boolean isActivationConfigPropertyValueSet();
 
-  void setActivationConfigPropertyValue(String param0);
+  void setActivationConfigPropertyValue(String value);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

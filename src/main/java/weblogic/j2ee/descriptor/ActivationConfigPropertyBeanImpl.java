@@ -36,14 +36,14 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
     // counts as set for hashing and copying.
     return _isSet(0);
   }
-  public void setActivationConfigPropertyName(String param0) { 
+  public void setActivationConfigPropertyName(String value) { 
      // A null input stays null, and other input is trimmed, so "  queue " is stored as "queue" and
      // whitespace-only input becomes an empty string; the old value is captured before assignment
      // so _postSet can report both.
-     param0 = param0 == null ? null : param0.trim();
+     value = value == null ? null : value.trim();
      String _oldVal = _ActivationConfigPropertyName;
-     _ActivationConfigPropertyName = param0;
-    _postSet(0, _oldVal, param0);
+     _ActivationConfigPropertyName = value;
+    _postSet(0, _oldVal, value);
  }
 
 
@@ -51,12 +51,12 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
   public boolean isActivationConfigPropertyValueSet() {
     return _isSet(1);
   }
-  public void setActivationConfigPropertyValue(String param0) { 
+  public void setActivationConfigPropertyValue(String value) { 
      // Same trim-then-report pattern as the name setter, under index 1.
-     param0 = param0 == null ? null : param0.trim();
+     value = value == null ? null : value.trim();
      String _oldVal = _ActivationConfigPropertyValue;
-     _ActivationConfigPropertyValue = param0;
-    _postSet(1, _oldVal, param0);
+     _ActivationConfigPropertyValue = value;
+    _postSet(1, _oldVal, value);
  }
 
 
@@ -64,12 +64,12 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
   public boolean isIdSet() {
     return _isSet(2);
   }
-  public void setId(String param0) { 
+  public void setId(String value) { 
      // Same pattern under index 2.
-     param0 = param0 == null ? null : param0.trim();
+     value = value == null ? null : value.trim();
      String _oldVal = _Id;
-     _Id = param0;
-    _postSet(2, _oldVal, param0);
+     _Id = value;
+    _postSet(2, _oldVal, value);
  }
 
 
@@ -221,7 +221,6 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
            long superValue = super.computeHashValue(crc);
            if (superValue != 0)
               buf.append(String.valueOf(superValue));
-           long hash = 0;
            if (bean.isActivationConfigPropertyNameSet()) {
               buf.append("ActivationConfigPropertyName");
               buf.append(String.valueOf(bean.getActivationConfigPropertyName()));
@@ -238,8 +237,7 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
            // everything fed into it, including this buffer encoded in the platform default
            // charset.
            crc.update(buf.toString().getBytes());
-           hash = crc.getValue();
-           return hash;
+           return crc.getValue();
          }
          catch(Exception e)
          {
@@ -247,14 +245,14 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
          }
       }
 
-      protected void computeDiff(AbstractDescriptorBean otherAdb)
+      protected void computeDiff(AbstractDescriptorBean proposed)
       {
         try
         {
           // The superclass compares its own state first, and then each property is compared with
           // its counterpart; the flag is true only for the value property.
-          super.computeDiff(otherAdb);
-          ActivationConfigPropertyBeanImpl otherTyped = (ActivationConfigPropertyBeanImpl) otherAdb;
+          super.computeDiff(proposed);
+          ActivationConfigPropertyBeanImpl otherTyped = (ActivationConfigPropertyBeanImpl) proposed;
           computeDiff("ActivationConfigPropertyName", bean.getActivationConfigPropertyName(), otherTyped.getActivationConfigPropertyName(), false);
           computeDiff("ActivationConfigPropertyValue", bean.getActivationConfigPropertyValue(), otherTyped.getActivationConfigPropertyValue(), true);
           computeDiff("Id", bean.getId(), otherTyped.getId(), false);
@@ -270,7 +268,6 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
           ActivationConfigPropertyBeanImpl source = (ActivationConfigPropertyBeanImpl) event.getSourceBean();
           ActivationConfigPropertyBeanImpl proposed = (ActivationConfigPropertyBeanImpl) event.getProposedBean();
           String propName = update.getPropertyName();
-          update.getUpdateType();
 
 
           // Derived updates are ignored, so only direct changes are copied onto the source bean.
@@ -333,11 +330,10 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
         }
       }
 
-      protected void inferSubTree(Class clazz, Object cookie)
+      protected void inferSubTree(Class clazz, Object annotation)
       {
           // There are no bean-typed children to infer, so only the superclass walk runs.
-          super.inferSubTree(clazz, cookie);
-          Object source = null;
+          super.inferSubTree(clazz, annotation);
       }
 
     }
@@ -345,7 +341,7 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
   public  Munger.SchemaHelper _getSchemaHelper() {
     // A new SchemaHelper is built on every call, whereas the second-style helper is one shared
     // static instance.
-    return (Munger.SchemaHelper) new SchemaHelper();
+    return new SchemaHelper();
   }
 
   /**

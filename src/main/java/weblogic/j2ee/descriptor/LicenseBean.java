@@ -13,17 +13,17 @@ public interface LicenseBean {
 
   void removeDescription(String value);
 
-  void setDescriptions(String[] param0);
+  void setDescriptions(String[] value);
 
   boolean isLicenseRequired();
 
   boolean isLicenseRequiredSet();
 
-  void setLicenseRequired(boolean param0);
+  void setLicenseRequired(boolean value);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

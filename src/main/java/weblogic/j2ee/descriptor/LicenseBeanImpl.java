@@ -103,13 +103,13 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
 
     // Null becomes an empty array before trimming. _oldVal is then reused to hold the previous
     // field, so _postSet receives the old array and the trimmed new one.
-    public void setDescriptions( String[] param0) {
+    public void setDescriptions( String[] value) {
         String[] _oldVal = null;
-        _oldVal = (param0==null)?new String[0]:param0;
-        param0 = _getHelper()._trimElements(_oldVal);
+        _oldVal = (value==null)?new String[0]:value;
+        value = _getHelper()._trimElements(_oldVal);
         _oldVal = _Descriptions;
-        _Descriptions = param0;
-        _postSet(0, _oldVal, param0);
+        _Descriptions = value;
+        _postSet(0, _oldVal, value);
     }
 
     public boolean isLicenseRequired() {
@@ -121,11 +121,11 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
     }
 
     // Reports the change under index 1, passing both the previous and the new flag.
-    public void setLicenseRequired( boolean param0) {
+    public void setLicenseRequired( boolean value) {
         boolean  _oldVal = false;
         _oldVal = _LicenseRequired;
-        _LicenseRequired = param0;
-        _postSet(1, _oldVal, param0);
+        _LicenseRequired = value;
+        _postSet(1, _oldVal, value);
     }
 
     public String getId() {
@@ -138,12 +138,12 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
 
     // Surrounding whitespace is dropped, so " lic-1 " is stored as "lic-1". Null stays null, and
     // the change is reported under index 2.
-    public void setId( String param0) {
+    public void setId( String value) {
         String _oldVal = null;
-        param0 = (param0==null) ? null : param0.trim();
+        value = (value==null) ? null : value.trim();
         _oldVal = _Id;
-        _Id = param0;
-        _postSet(2, _oldVal, param0);
+        _Id = value;
+        _postSet(2, _oldVal, value);
     }
 
     public Object _getKey() {
@@ -403,14 +403,13 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
          * only Id "x" set and a superclass value of 0, the string is "Idx". Unset properties add
          * nothing, so an explicitly set default hashes differently from an unset one.
          */
-        protected long computeHashValue(java.util.zip.CRC32 cerealizer) {
+        protected long computeHashValue(java.util.zip.CRC32 crc) {
             try {
                 StringBuffer buf = new StringBuffer();
-                long superValue = super.computeHashValue(cerealizer);
+                long superValue = super.computeHashValue(crc);
                 if (superValue != 0) {
                     buf.append(String.valueOf(superValue));
                 }
-                long cumulativeValues = 0;
                 if (bean.isDescriptionsSet()) {
                     buf.append("Descriptions");
                     buf.append(java.util.Arrays.toString(weblogic.utils.ArrayUtils.copyAndSort(bean.getDescriptions())));
@@ -423,8 +422,8 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
                     buf.append("LicenseRequired");
                     buf.append(String.valueOf(bean.isLicenseRequired()));
                 }
-                cerealizer.update(buf.toString().getBytes());
-                return cerealizer.getValue();
+                crc.update(buf.toString().getBytes());
+                return crc.getValue();
             } catch (Exception ex) {
                 throw (Error) new AssertionError("Impossible Exception").initCause(ex);
             }
@@ -434,10 +433,10 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
          * All three values are compared whether or not they are set. Any exception here, including
          * a failed cast of the proposed bean, surfaces as an AssertionError.
          */
-        protected void computeDiff(AbstractDescriptorBean proposedBean0) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
-                super.computeDiff(proposedBean0);
-                LicenseBeanImpl proposedBean = (LicenseBeanImpl) proposedBean0;
+                super.computeDiff(proposed);
+                LicenseBeanImpl proposedBean = (LicenseBeanImpl) proposed;
                 computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
                 computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
                 computeDiff("LicenseRequired", this.bean.isLicenseRequired(), proposedBean.isLicenseRequired(), false);
@@ -455,7 +454,7 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
          */
         protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
             try {
-                LicenseBeanImpl original = (LicenseBeanImpl) event.getSourceBean();
+                LicenseBeanImpl source = (LicenseBeanImpl) event.getSourceBean();
                 LicenseBeanImpl proposed = (LicenseBeanImpl) event.getProposedBean();
                 String propName = update.getPropertyName();
                 int updateType = update.getUpdateType();
@@ -464,22 +463,22 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
                 }
                 if (propName.equals("Descriptions")) {
                     if (updateType == 2) {
-                        update.resetAddedObject((java.lang.Object)update.getAddedObject());
-                        original.addDescription((String)update.getAddedObject());
+                        update.resetAddedObject(update.getAddedObject());
+                        source.addDescription((String)update.getAddedObject());
                     } else if (updateType == 3) {
-                        original.removeDescription((String)update.getRemovedObject());
+                        source.removeDescription((String)update.getRemovedObject());
                     } else {
                         throw new AssertionError("Invalid type: " + updateType);
                     }
-                    if (original.getDescriptions() == null || original.getDescriptions().length == 0) {
-                        original._conditionalUnset(update.isUnsetUpdate(), 0);
+                    if (source.getDescriptions() == null || source.getDescriptions().length == 0) {
+                        source._conditionalUnset(update.isUnsetUpdate(), 0);
                     }
                 } else if (propName.equals("Id")) {
-                    original.setId(proposed.getId());
-                    original._conditionalUnset(update.isUnsetUpdate(), 2);
+                    source.setId(proposed.getId());
+                    source._conditionalUnset(update.isUnsetUpdate(), 2);
                 } else if (propName.equals("LicenseRequired")) {
-                    original.setLicenseRequired(proposed.isLicenseRequired());
-                    original._conditionalUnset(update.isUnsetUpdate(), 1);
+                    source.setLicenseRequired(proposed.isLicenseRequired());
+                    source._conditionalUnset(update.isUnsetUpdate(), 1);
                 } else {
                     super.applyPropertyUpdate(event, update);
                 }
@@ -525,7 +524,6 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
          */
         protected void inferSubTree(Class clazz, Object annotation) {
             super.inferSubTree(clazz, annotation);
-            Object prev = null;
         }
     }
 }

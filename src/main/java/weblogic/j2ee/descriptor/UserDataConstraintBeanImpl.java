@@ -68,7 +68,7 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
       // When the property is unset, the current value is only the empty default, so a fresh
       // one-element array is built instead of extending it.
       if (this._isSet(0)) {
-         _new = (String[])((String[])this._getHelper()._extendArray(this.getDescriptions(), String.class, description));
+         _new = (String[])this._getHelper()._extendArray(this.getDescriptions(), String.class, description);
       } else {
          _new = new String[]{description};
       }
@@ -88,7 +88,7 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
 
    public void removeDescription(String description) {
       String[] _old = this.getDescriptions();
-      String[] _remaining = (String[])((String[])this._getHelper()._removeElement(_old, String.class, description));
+      String[] _remaining = (String[])this._getHelper()._removeElement(_old, String.class, description);
       // setDescriptions runs only if the length shrank, so removing a value that is not present
       // fires no _postSet and marks nothing as set.
       if (_remaining.length != _old.length) {
@@ -407,17 +407,16 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
        * are hashed as a sorted copy, so their order does not matter. For example, descriptions
        * {"b","a"} plus id "x" give "Descriptions[a, b]Idx".
        */
-      protected long computeHashValue(CRC32 c) {
+      protected long computeHashValue(CRC32 crc) {
          try {
             StringBuffer buf = new StringBuffer();
-            long superValue = super.computeHashValue(c);
+            long superValue = super.computeHashValue(crc);
             // The superclass value is prepended only when it is non-zero, so a zero result adds no
             // "0" to the hashed text.
             if (superValue != 0L) {
                buf.append(String.valueOf(superValue));
             }
 
-            long childValue = 0L;
             if (this.bean.isDescriptionsSet()) {
                buf.append("Descriptions");
                buf.append(Arrays.toString(ArrayUtils.copyAndSort(this.bean.getDescriptions())));
@@ -435,23 +434,21 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
 
             // getBytes uses the platform default charset, so non-ASCII descriptions can hash
             // differently on hosts with different defaults.
-            c.update(buf.toString().getBytes());
-            childValue = c.getValue();
-            return childValue;
+            crc.update(buf.toString().getBytes());
+            return crc.getValue();
          } catch (Exception e) {
             throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
          }
       }
 
-      protected void computeDiff(AbstractDescriptorBean initialBean) {
+      protected void computeDiff(AbstractDescriptorBean proposed) {
          try {
-            super.computeDiff(initialBean);
-            UserDataConstraintBeanImpl original = (UserDataConstraintBeanImpl)initialBean;
-            // Every property is compared whether or not it is set, so a set value that equals its
-            // default still produces no diff.
-            this.computeDiff("Descriptions", this.bean.getDescriptions(), original.getDescriptions(), false);
-            this.computeDiff("Id", this.bean.getId(), original.getId(), false);
-            this.computeDiff("TransportGuarantee", this.bean.getTransportGuarantee(), original.getTransportGuarantee(), false);
+            super.computeDiff(proposed);
+            UserDataConstraintBeanImpl proposedBean = (UserDataConstraintBeanImpl)proposed;
+            // Every property is compared whether or not it is set.
+            this.computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
+            this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+            this.computeDiff("TransportGuarantee", this.bean.getTransportGuarantee(), proposedBean.getTransportGuarantee(), false);
          } catch (Exception e) {
             throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
          }
@@ -517,7 +514,7 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
                // The array is cloned so that the copy and this bean never share one descriptions
                // array. The null branch is not reached in practice, because the stored array is
                // never null.
-               copy.setDescriptions(o == null ? null : (String[])((String[])((String[])o).clone()));
+               copy.setDescriptions(o == null ? null : (String[])o.clone());
             }
 
             if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {

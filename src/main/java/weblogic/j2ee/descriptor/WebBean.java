@@ -9,17 +9,17 @@ public interface WebBean {
 
   boolean isWebUriSet();
 
-  void setWebUri(String param0);
+  void setWebUri(String value);
 
   String getContextRoot();
 
   boolean isContextRootSet();
 
-  void setContextRoot(String param0);
+  void setContextRoot(String value);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

@@ -56,12 +56,12 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
     return this._isSet(0);
   }
 
-  public void setWebUri(String param0)
+  public void setWebUri(String value)
   {
     String _oldVal = this._WebUri;
     // Null stays null and anything else is trimmed, so " /docs " is stored and reported to
     // _postSet as "/docs"; ContextRoot and Id follow the same rule.
-    this._WebUri = param0 == null ? null : param0.trim();
+    this._WebUri = value == null ? null : value.trim();
     this._postSet(0, _oldVal, this._WebUri);
   }
 
@@ -74,10 +74,10 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
     return this._isSet(1);
   }
 
-  public void setContextRoot(String param0)
+  public void setContextRoot(String value)
   {
     String _oldVal = this._ContextRoot;
-    this._ContextRoot = param0 == null ? null : param0.trim();
+    this._ContextRoot = value == null ? null : value.trim();
     this._postSet(1, _oldVal, this._ContextRoot);
   }
 
@@ -90,10 +90,10 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
     return this._isSet(2);
   }
 
-  public void setId(String param0)
+  public void setId(String value)
   {
     String _oldVal = this._Id;
-    this._Id = param0 == null ? null : param0.trim();
+    this._Id = value == null ? null : value.trim();
     this._postSet(2, _oldVal, this._Id);
   }
 
@@ -263,7 +263,6 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
           buf.append(String.valueOf(superValue));
         }
 
-        long childValue = 0;
 
         if (this.bean.isContextRootSet())
         {
@@ -291,20 +290,20 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
 
     /**
      * Compute the diff between this bean and the given bean
-     * @param initial -  the other bean
+     * @param proposed -  the other bean
      */
-    protected void computeDiff(AbstractDescriptorBean initial)
+    protected void computeDiff(AbstractDescriptorBean proposed)
     {
       try {
-        super.computeDiff(initial);
+        super.computeDiff(proposed);
         // A non-WebBeanImpl argument throws ClassCastException, which the catch below wraps in an
         // AssertionError.
-        WebBeanImpl _initial = (WebBeanImpl) initial;
+        WebBeanImpl proposedBean = (WebBeanImpl) proposed;
 
         // Each property is compared under the same name that applyPropertyUpdate later matches on.
-        this.computeDiff("ContextRoot", (this.bean.getContextRoot()), _initial.getContextRoot(), false);
-        this.computeDiff("Id", (this.bean.getId()), _initial.getId(), false);
-        this.computeDiff("WebUri", (this.bean.getWebUri()), _initial.getWebUri(), false);
+        this.computeDiff("ContextRoot", (this.bean.getContextRoot()), proposedBean.getContextRoot(), false);
+        this.computeDiff("Id", (this.bean.getId()), proposedBean.getId(), false);
+        this.computeDiff("WebUri", (this.bean.getWebUri()), proposedBean.getWebUri(), false);
       } catch (Exception ex) {
         throw (Error) new AssertionError("Impossible Exception").initCause(ex);
       }
@@ -319,10 +318,8 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
         WebBeanImpl source = (WebBeanImpl) event.getSourceBean();
         WebBeanImpl proposed = (WebBeanImpl) event.getProposedBean();
         String propName = update.getPropertyName();
-        int updateType = update.getUpdateType();
-        boolean isOptionalField = update.isDerivedUpdate();
         // Derived updates are ignored entirely, with no property changed.
-        if(isOptionalField) return;
+        if(update.isDerivedUpdate()) return;
         if (propName.equals("ContextRoot"))
         {
           // The proposed value is copied first, and then the update's unset flag and the
@@ -383,7 +380,6 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
     protected void inferSubTree(Class clazz, Object annotation) {
       // With no bean-valued properties there is no subtree to add beyond the superclass's.
       super.inferSubTree(clazz, annotation);
-      Object child = null;
     }
   }
   public Munger.SchemaHelper _getSchemaHelper() {
@@ -524,7 +520,7 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
         // The result is always the one-element array holding "context-root".
         List result = new ArrayList();
         result.add("context-root");
-        return (String[])(String[])result.toArray(new String[0]);
+        return (String[])result.toArray(new String[0]);
     }
   }
 }

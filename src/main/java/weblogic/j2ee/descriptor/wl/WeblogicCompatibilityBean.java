@@ -9,11 +9,11 @@ public interface WeblogicCompatibilityBean {
 
   boolean isEntityAlwaysUsesTransactionSet();
 
-  void setEntityAlwaysUsesTransaction(boolean param0);
+  void setEntityAlwaysUsesTransaction(boolean value);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

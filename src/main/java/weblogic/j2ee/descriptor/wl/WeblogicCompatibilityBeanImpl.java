@@ -37,10 +37,10 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
      * Index 0 must match the index used in _isSet, Helper, SchemaHelper and _getElementName for
      * this property.
      */
-    public void setEntityAlwaysUsesTransaction(boolean param0) {
+    public void setEntityAlwaysUsesTransaction(boolean value) {
         boolean _oldVal = _EntityAlwaysUsesTransaction;
-        _EntityAlwaysUsesTransaction = param0;
-        _postSet(0, _oldVal, param0);
+        _EntityAlwaysUsesTransaction = value;
+        _postSet(0, _oldVal, value);
     }
 
     public String getId() {
@@ -49,14 +49,14 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
     public boolean isIdSet() {
         return _isSet(1);
     }
-    public void setId(String param0) {
+    public void setId(String value) {
 		// Surrounding whitespace is trimmed, so "  a1 " is stored as "a1". A null value stays
 		// null.
-		param0 = (param0 == null) ? null : param0.trim();
+		value = (value == null) ? null : value.trim();
         String _oldVal = _Id;
-        _Id = param0;
+        _Id = value;
         // Index 1 identifies Id in every lookup table in this class.
-        _postSet(1, _oldVal, param0);
+        _postSet(1, _oldVal, value);
     }
 
 
@@ -167,13 +167,12 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
          * the flag unset and a superclass value of 0, the CRC covers just "Idx". Id is appended
          * before the flag, so reordering these blocks changes every hash.
          */
-        protected long computeHashValue(CRC32 c) {
+        protected long computeHashValue(CRC32 crc) {
             try {
                 StringBuffer buf = new StringBuffer();
-                long superValue = super.computeHashValue(c);
+                long superValue = super.computeHashValue(crc);
                 if (superValue != 0)
                     buf.append(String.valueOf(superValue));
-                long childValue = 0;
                 
                 if (bean.isIdSet()) {
                     buf.append("Id");
@@ -185,8 +184,8 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
                     buf.append(String.valueOf(bean.isEntityAlwaysUsesTransaction()));
                 }
 
-                c.update(buf.toString().getBytes());
-                return c.getValue();
+                crc.update(buf.toString().getBytes());
+                return crc.getValue();
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception").initCause(e);
             }
@@ -197,10 +196,10 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
          * Both values are compared whether or not they are set. A RuntimeException here, such as a
          * failed cast, is also rethrown as an AssertionError.
          */
-        protected void computeDiff(AbstractDescriptorBean c) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
                 try {
-					super.computeDiff(c);
-                    WeblogicCompatibilityBeanImpl otherTyped = ( WeblogicCompatibilityBeanImpl )c;
+					super.computeDiff(proposed);
+                    WeblogicCompatibilityBeanImpl otherTyped = ( WeblogicCompatibilityBeanImpl )proposed;
                     computeDiff("Id",bean.getId(),otherTyped.getId(),false);
                     computeDiff("EntityAlwaysUsesTransaction",bean.isEntityAlwaysUsesTransaction(),otherTyped.isEntityAlwaysUsesTransaction(),false);
                 } catch (Exception e) {
@@ -214,17 +213,16 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
                 (WeblogicCompatibilityBeanImpl) event.getSourceBean();
 		    WeblogicCompatibilityBeanImpl proposed = 
                 (WeblogicCompatibilityBeanImpl) event.getProposedBean();
-		    String propertyAddr = update.getPropertyName();
-		    update.getUpdateType();
+		    String propName = update.getPropertyName();
 		    // Derived updates are skipped and change nothing on the source bean.
 		    if (update.isDerivedUpdate())
 		      return;
-            if (propertyAddr.equals("Id")) { 
+            if (propName.equals("Id")) { 
 			  // The setter marks the property as set. _conditionalUnset then clears it again when
 			  // the update is an unset, leaving the default value in place.
 			  source.setId(proposed.getId());
 			  source._conditionalUnset(update.isUnsetUpdate(),1); 
-            } else if (propertyAddr.equals("EntityAlwaysUsesTransaction")) { 
+            } else if (propName.equals("EntityAlwaysUsesTransaction")) { 
 			  source.setEntityAlwaysUsesTransaction(proposed.isEntityAlwaysUsesTransaction());
 			  source._conditionalUnset(update.isUnsetUpdate(),0); 
             } else {
@@ -242,19 +240,19 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
          * Only properties that are set and not excluded are copied. A null exclusion list excludes
          * nothing.
          */
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean update, List excludeProps) {
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
 		 try {
-		    WeblogicCompatibilityBeanImpl o = ( WeblogicCompatibilityBeanImpl ) initialCopy;
-		    super.finishCopy(o, update, excludeProps);
+		    WeblogicCompatibilityBeanImpl copy = ( WeblogicCompatibilityBeanImpl ) initialCopy;
+		    super.finishCopy(copy, includeObsolete, excludeProps);
             if ((excludeProps == null || !excludeProps.contains("Id"))  &&  
                 bean.isIdSet()) {
-                o.setId(bean.getId()); 
+                copy.setId(bean.getId()); 
             }
             if ((excludeProps == null || !excludeProps.contains("EntityAlwaysUsesTransaction"))  &&  
                 bean.isEntityAlwaysUsesTransactionSet()) {
-                o.setEntityAlwaysUsesTransaction(bean.isEntityAlwaysUsesTransaction()); 
+                copy.setEntityAlwaysUsesTransaction(bean.isEntityAlwaysUsesTransaction()); 
             }
-		    return o;
+		    return copy;
 		 } catch (RuntimeException e) {
          throw e;
 		 } catch (Exception e) {
