@@ -47,8 +47,8 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
     }
 
     public ConstructorParameterOrderBeanImpl(DescriptorBean parent,
-                                             int initialGeneration) {
-        super(parent, initialGeneration);
+                                             int parentIndex) {
+        super(parent, parentIndex);
         this._initializeProperty(-1);
     }
 
@@ -70,8 +70,8 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
         // When the property is unset, a fresh one-element array is built, so the call yields
         // exactly [value] rather than extending what is currently stored.
         if (this._isSet(0)) {
-            _new = (String[]) ((String[]) this._getHelper()._extendArray(
-                    this.getElementNames(), (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String), value));
+            _new = (String[]) this._getHelper()._extendArray(
+                    this.getElementNames(), (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String), value);
         } else {
             _new = new String[1];
             _new[0] = value;
@@ -90,7 +90,7 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
 
     public void removeElementName(String value) {
         String[] old = this.getElementNames();
-        String[] _remove = (String[]) ((String[]) this._getHelper()._removeElement(old, (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String), value));
+        String[] _remove = (String[]) this._getHelper()._removeElement(old, (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String), value);
         // The setter runs only when something was removed; removing an absent name leaves the
         // array and set flag alone and fires no change.
         if (_remove.length != old.length) {
@@ -107,9 +107,9 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
     public void setElementNames(String[] value) {
         // Null is stored as an empty array, so getElementNames never returns null after this call.
         Object trimmed = value == null ? new String[0] : value;
-        trimmed = this._getHelper()._trimElements((Object[]) ((Object[]) trimmed));
+        trimmed = this._getHelper()._trimElements((Object[]) trimmed);
         String[] _oldVal = this._ElementNames;
-        this._ElementNames = (String[]) ((String[]) trimmed);
+        this._ElementNames = (String[]) trimmed;
         // Index 0 ties this change to the element-name entries in the helper tables.
         this._postSet(0, _oldVal, this._ElementNames);
     }
@@ -379,7 +379,6 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
                     buf.append(String.valueOf(superValue));
                 }
 
-                long localValue = 0L;
                 if (this.bean.isElementNamesSet()) {
                     buf.append("ElementNames");
                     // The hash sees a sorted copy of the names, so ["b","a"] and ["a","b"] both
@@ -397,19 +396,18 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
                 // the passed-in CRC32 had already absorbed, including anything the super call
                 // added.
                 crc32.update(buf.toString().getBytes());
-                localValue = crc32.getValue();
-                return localValue;
+                return crc32.getValue();
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception").initCause(e);
             }
         }
 
-        protected void computeDiff(AbstractDescriptorBean initialTarget) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
-                super.computeDiff(initialTarget);
-                // The target must be of this class, or the cast fails and the error is rethrown as
-                // an AssertionError.
-                ConstructorParameterOrderBeanImpl otherTyped = (ConstructorParameterOrderBeanImpl) initialTarget;
+                super.computeDiff(proposed);
+                // The proposed bean must be of this class, or the cast fails and the error is
+                // rethrown as an AssertionError.
+                ConstructorParameterOrderBeanImpl otherTyped = (ConstructorParameterOrderBeanImpl) proposed;
                 this.computeDiff("ElementNames", this.bean.getElementNames(),
                         otherTyped.getElementNames(), false);
                 this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
@@ -421,7 +419,7 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
         protected void applyPropertyUpdate(BeanUpdateEvent event,
                                            BeanUpdateEvent.PropertyUpdate update) {
             try {
-                ConstructorParameterOrderBeanImpl original = (ConstructorParameterOrderBeanImpl) event.getSourceBean();
+                ConstructorParameterOrderBeanImpl source = (ConstructorParameterOrderBeanImpl) event.getSourceBean();
                 ConstructorParameterOrderBeanImpl proposed = (ConstructorParameterOrderBeanImpl) event.getProposedBean();
                 String propName = update.getPropertyName();
                 int updateType = update.getUpdateType();
@@ -436,25 +434,25 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
                     // property triggers an AssertionError.
                     if (updateType == 2) {
                         update.resetAddedObject(update.getAddedObject());
-                        original.addElementName((String) update.getAddedObject());
+                        source.addElementName((String) update.getAddedObject());
                     } else {
                         if (updateType != 3) {
                             throw new AssertionError("Invalid type: " + updateType);
                         }
 
-                        original.removeElementName((String) update.getRemovedObject());
+                        source.removeElementName((String) update.getRemovedObject());
                     }
 
                     // Once the last name is gone, the set flag may be cleared, depending on
                     // whether the update was an unset.
-                    if (original.getElementNames() == null || original.getElementNames().length == 0) {
-                        original._conditionalUnset(update.isUnsetUpdate(), 0);
+                    if (source.getElementNames() == null || source.getElementNames().length == 0) {
+                        source._conditionalUnset(update.isUnsetUpdate(), 0);
                     }
                 } else if (propName.equals("Id")) {
                     // The id is not changed step by step; the proposed bean's whole value replaces
                     // it.
-                    original.setId(proposed.getId());
-                    original._conditionalUnset(update.isUnsetUpdate(), 1);
+                    source.setId(proposed.getId());
+                    source._conditionalUnset(update.isUnsetUpdate(), 1);
                 } else {
                     super.applyPropertyUpdate(event, update);
                 }
@@ -478,7 +476,7 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
                     // The copy receives a cloned array, so later edits to one bean's array do not
                     // reach the other.
                     finishedObject.setElementNames(o == null ? null
-                            : (String[]) ((String[]) ((String[]) o).clone()));
+                            : (String[]) ((String[]) o).clone());
                 }
 
                 if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
@@ -496,7 +494,6 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
         protected void inferSubTree(Class clazz, Object annotation) {
             // The superclass does the inference; this bean adds nothing for either property.
             super.inferSubTree(clazz, annotation);
-            Object o = null;
         }
     }
 }

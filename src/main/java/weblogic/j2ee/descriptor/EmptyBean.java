@@ -9,5 +9,5 @@ public interface EmptyBean {
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

@@ -39,8 +39,8 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
         _initializeProperty(-1);
     }
 
-    public EmptyBeanImpl(DescriptorBean parent, int initialGeneration) {
-        super(parent, initialGeneration);
+    public EmptyBeanImpl(DescriptorBean parent, int parentIndex) {
+        super(parent, parentIndex);
         _initializeProperty(-1);
     }
 
@@ -54,14 +54,14 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
         return (this._isSet(0));
     }
 
-    public void setId(String param0) {
+    public void setId(String value) {
         // Trims before storing, so " ejb1 " is kept as "ejb1", while null stays null.
-        param0 = ((param0 == null) ? null : param0.trim());
+        value = ((value == null) ? null : value.trim());
         String old = _Id;
-        _Id = param0;
+        _Id = value;
         // The old value is captured before the field is overwritten, so _postSet receives both the
         // previous and the new Id.
-        _postSet(0, old, param0);
+        _postSet(0, old, value);
     }
 
     public Object _getKey() {
@@ -90,15 +90,15 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
     }
 
     // A negative index resets every property; otherwise only the given one.
-    private boolean _initializeProperty(int param0) {
+    private boolean _initializeProperty(int propIndex) {
         // Tracing the cases: -1 clears Id and returns true, 0 clears Id and returns true, and 5
         // hits the default branch and returns false.
-        boolean writeNull = param0 > -1;
+        boolean writeNull = propIndex > -1;
         if (!writeNull) {
-            param0 = 0;
+            propIndex = 0;
         }
         try {
-            switch (param0) {
+            switch (propIndex) {
                 case 0: {
                     this._Id = null;
                     if (writeNull) {
@@ -157,29 +157,27 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
             return new CombinedIterator(iterators);
         }
 
-        protected long computeHashValue(CRC32 cs) {
+        protected long computeHashValue(CRC32 crc) {
             try {
                 StringBuffer buf = new StringBuffer();
-                long superValue = super.computeHashValue(cs);
+                long superValue = super.computeHashValue(crc);
                 // A zero superclass value adds nothing to the buffer; Id adds text only when set,
                 // so Id "a" with super value 0 feeds the bytes of "Ida" to the checksum.
                 if (superValue != 0) buf.append(String.valueOf(superValue));
-                long hash = 0;
                 if (bean.isIdSet()) buf.append("Id" + String.valueOf(bean.getId()));
-                cs.update(buf.toString().getBytes());
+                crc.update(buf.toString().getBytes());
                 // The result is read from the caller's CRC32 after the update, so it also reflects
-                // anything already fed into cs.
-                hash = cs.getValue();
-                return hash;
+                // anything already fed into crc.
+                return crc.getValue();
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception").initCause(e);
             }
         }
 
-        protected void computeDiff(AbstractDescriptorBean bean) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
-                super.computeDiff(bean);
-                EmptyBeanImpl other = (EmptyBeanImpl)bean;
+                super.computeDiff(proposed);
+                EmptyBeanImpl other = (EmptyBeanImpl)proposed;
                 // If the argument is not an EmptyBeanImpl, the cast's exception is caught below
                 // and rethrown as an AssertionError.
                 this.computeDiff("Id", (this.bean.getId()), (other.getId()), false);
@@ -193,7 +191,6 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
                 EmptyBeanImpl source = (EmptyBeanImpl)event.getSourceBean();
                 EmptyBeanImpl proposed = (EmptyBeanImpl)event.getProposedBean();
                 String propName = update.getPropertyName();
-                int updateType = update.getUpdateType();
                 // Derived updates are ignored, so only direct property changes are copied onto the
                 // source bean.
                 if (update.isDerivedUpdate()) {
@@ -212,9 +209,9 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
             }
         }
 
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean bean, boolean includeObsolete, List excludeProps) {
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
             try {
-                EmptyBeanImpl copy = (EmptyBeanImpl)bean;
+                EmptyBeanImpl copy = (EmptyBeanImpl)initialCopy;
                 super.finishCopy(copy, includeObsolete, excludeProps);
                 // The exclusion list uses the property name "Id", not the element name "id", and
                 // only an Id that is set on the original is copied.
@@ -229,7 +226,6 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
 
         protected void inferSubTree(Class clazz, Object annotation) {
             super.inferSubTree(clazz, annotation);
-            Object parent = null;
         }
     }
 

@@ -309,7 +309,6 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
                     buffer.append(String.valueOf(superHash));
                 }
 
-                long childHash = 0L;
                 // Only set properties contribute. For example, with a zero super hash, Name "a"
                 // and Value "b" hash the text "NameaValueb". A property set to null adds
                 // "Namenull", but an unset one adds nothing.
@@ -335,11 +334,11 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
         protected void computeDiff(AbstractDescriptorBean other) {
             try {
                 super.computeDiff(other);
-                JavaEEPropertyBeanImpl original = (JavaEEPropertyBeanImpl)other;
+                JavaEEPropertyBeanImpl proposedBean = (JavaEEPropertyBeanImpl)other;
                 // Both properties are compared directly against the other bean, which must be a
                 // JavaEEPropertyBeanImpl or the cast fails.
-                this.computeDiff("Name", this.bean.getName(), original.getName(), false);
-                this.computeDiff("Value", this.bean.getValue(), original.getValue(), false);
+                this.computeDiff("Name", this.bean.getName(), proposedBean.getName(), false);
+                this.computeDiff("Value", this.bean.getValue(), proposedBean.getValue(), false);
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception").initCause(e);
             }
@@ -350,7 +349,6 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
                 JavaEEPropertyBeanImpl source = (JavaEEPropertyBeanImpl)event.getSourceBean();
                 JavaEEPropertyBeanImpl proposed = (JavaEEPropertyBeanImpl)event.getProposedBean();
                 String modifiedPropertyName = update.getPropertyName();
-                update.getUpdateType();
                 // Derived updates are skipped entirely, so no field changes for them.
                 if (update.isDerivedUpdate()) {
                     return;
@@ -376,10 +374,10 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
             }
         }
 
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initial, boolean update, List excludeProps) {
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initial, boolean includeObsolete, List excludeProps) {
             try {
                 JavaEEPropertyBeanImpl copy = (JavaEEPropertyBeanImpl)initial;
-                super.finishCopy(copy, update, excludeProps);
+                super.finishCopy(copy, includeObsolete, excludeProps);
                 // A property is copied only if it is not excluded and is set on this bean. The
                 // setter trims it again, which leaves an already trimmed value unchanged.
                 if (excludeProps == null || !excludeProps.contains("Name")) {
@@ -404,7 +402,6 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
 
         protected void inferSubTree(Class clazz, Object annotation) {
             super.inferSubTree(clazz, annotation);
-            Object value = null;
         }
     }
 
@@ -476,7 +473,7 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
             // The result is always a one-element array holding "name".
             ArrayList keys = new ArrayList();
             keys.add("name");
-            return (String[])((String[])keys.toArray(new String[0]));
+            return (String[])keys.toArray(new String[0]);
         }
     }
 

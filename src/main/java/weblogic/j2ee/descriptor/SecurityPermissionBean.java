@@ -9,21 +9,21 @@ public interface SecurityPermissionBean {
 
   boolean isDescriptionsSet();
 
-  void addDescription(String param0);
+  void addDescription(String description);
 
-  void removeDescription(String param0);
+  void removeDescription(String description);
 
-  void setDescriptions(String[] param0);
+  void setDescriptions(String[] value);
 
   String getSecurityPermissionSpec();
 
   boolean isSecurityPermissionSpecSet();
 
-  void setSecurityPermissionSpec(String param0);
+  void setSecurityPermissionSpec(String value);
 
   String getId();
 
   boolean isIdSet();
 
-  void setId(String param0);
+  void setId(String value);
 }

@@ -42,8 +42,8 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     _initializeProperty(-1);
   }
   
-  public SecurityPermissionBeanImpl(DescriptorBean param0, int param1) {
-    super(param0, param1);
+  public SecurityPermissionBeanImpl(DescriptorBean parent, int parentIndex) {
+    super(parent, parentIndex);
     _initializeProperty(-1);
   }
   
@@ -55,17 +55,17 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     return this._isSet(0);
   }
   
-  public void addDescription(String param0) {
+  public void addDescription(String description) {
     // Null is rejected before the array is touched. With nothing set yet, the default empty array
     // is replaced by a one-element array; otherwise the value is appended, so adding "b" to ["a"]
     // gives ["a","b"]. Going through setDescriptions keeps trimming and change reporting in one
     // place, and a checked exception from it is rethrown as UndeclaredThrowableException.
-    _getHelper()._ensureNonNull(param0);
+    _getHelper()._ensureNonNull(description);
     String[] _new;
     if (_isSet(0)) {
-      _new = (String[])_getHelper()._extendArray(getDescriptions(), String.class, param0);
+      _new = (String[])_getHelper()._extendArray(getDescriptions(), String.class, description);
     } else {
-      _new = new String[] { param0 };
+      _new = new String[] { description };
     } 
     try {
       setDescriptions(_new);
@@ -76,9 +76,9 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     } 
   }
   
-  public void removeDescription(String param0) {
+  public void removeDescription(String description) {
     String[] _old = getDescriptions();
-    String[] _new = (String[])_getHelper()._removeElement(_old, String.class, param0);
+    String[] _new = (String[])_getHelper()._removeElement(_old, String.class, description);
     // Only a shorter array means the value was found, so removing an absent value fires no change
     // and leaves the set state as it was.
     if (_new.length != _old.length)
@@ -91,16 +91,16 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
       }  
   }
   
-  public void setDescriptions(String[] param0) {
+  public void setDescriptions(String[] value) {
     // Null becomes an empty array, so the field is never null after a set; each element is then
     // trimmed.
-    param0 = (param0 == null) ? new String[0] : param0;
-    param0 = (String[])_getHelper()._trimElements(param0);
+    value = (value == null) ? new String[0] : value;
+    value = _getHelper()._trimElements(value);
     String[] _oldVal = this._Descriptions;
-    this._Descriptions = param0;
+    this._Descriptions = value;
     // _postSet receives the previous array so that change tracking and the set flag for index 0
     // see the update.
-    _postSet(0, _oldVal, param0);
+    _postSet(0, _oldVal, value);
   }
   
   public String getSecurityPermissionSpec() {
@@ -111,12 +111,12 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     return this._isSet(1);
   }
   
-  public void setSecurityPermissionSpec(String param0) {
+  public void setSecurityPermissionSpec(String value) {
     // Leading and trailing blanks are dropped, so " x " is stored as "x"; null stays null.
-    param0 = (param0 == null) ? null : param0.trim();
+    value = (value == null) ? null : value.trim();
     String _oldVal = this._SecurityPermissionSpec;
-    this._SecurityPermissionSpec = param0;
-    _postSet(1, _oldVal, param0);
+    this._SecurityPermissionSpec = value;
+    _postSet(1, _oldVal, value);
   }
   
   public String getId() {
@@ -127,12 +127,12 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     return this._isSet(2);
   }
   
-  public void setId(String param0) {
+  public void setId(String value) {
     // Trimmed the same way as the spec, so ids differing only in surrounding blanks end up equal.
-    param0 = (param0 == null) ? null : param0.trim();
+    value = (value == null) ? null : value.trim();
     String _oldVal = this._Id;
-    this._Id = param0;
-    _postSet(2, _oldVal, param0);
+    this._Id = value;
+    _postSet(2, _oldVal, value);
   }
   
   public Object _getKey() {
@@ -143,14 +143,14 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     super._validate();
   }
   
-  protected void _unSet(int param0) {
+  protected void _unSet(int propIndex) {
     // When _initializeProperty has no case for the index it returns false and the base class
     // handles the unset; otherwise the default is restored here and the set flag cleared.
-    if (!_initializeProperty(param0)) {
-      super._unSet(param0);
+    if (!_initializeProperty(propIndex)) {
+      super._unSet(propIndex);
       return;
     } 
-    this._markSet(param0, false);
+    this._markSet(propIndex, false);
   }
   
   protected AbstractDescriptorBeanHelper _createHelper() {
@@ -162,15 +162,15 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
   }
   
   // Resets a single property to its default, or all of them when the index is -1.
-  private boolean _initializeProperty(int param0) {
+  private boolean _initializeProperty(int propIndex) {
     // -1 becomes 0 so the switch starts at the first case and falls through cases 0, 2 and 1,
     // resetting all three, which is why the case order matters. A single index returns right after
     // its own case, and an index with no case leaves the switch and returns false.
-    boolean initOne = (param0 > -1);
+    boolean initOne = (propIndex > -1);
     if (!initOne)
-      param0 = 0; 
+      propIndex = 0; 
     try {
-      switch (param0) {
+      switch (propIndex) {
         case 0:
           this._Descriptions = new String[0];
           if (initOne)
@@ -186,10 +186,10 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
       } 
       if (!initOne)
         return true; 
-    } catch (RuntimeException param1) {
-      throw param1;
-    } catch (Exception param1) {
-      throw (Error)new AssertionError("Impossible Exception").initCause(param1);
+    } catch (RuntimeException e) {
+      throw e;
+    } catch (Exception e) {
+      throw (Error)new AssertionError("Impossible Exception").initCause(e);
     } 
     return false;
   }
@@ -199,8 +199,8 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     return new SchemaHelper();
   }
   
-  public String _getElementName(int param0) {
-    switch (param0) {
+  public String _getElementName(int propIndex) {
+    switch (propIndex) {
       case 0:
         return "description";
       case 1:
@@ -208,7 +208,7 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
       case 2:
         return "id";
     } 
-    return super._getElementName(param0);
+    return super._getElementName(propIndex);
   }
   
   public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
@@ -266,7 +266,7 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
         if (superValue != 0L)
           buf.append(String.valueOf(superValue)); 
         if (this.bean.isDescriptionsSet())
-          buf.append("Descriptions" + Arrays.toString((Object[])ArrayUtils.copyAndSort(this.bean.getDescriptions()))); 
+          buf.append("Descriptions" + Arrays.toString(ArrayUtils.copyAndSort(this.bean.getDescriptions()))); 
         if (this.bean.isIdSet())
           buf.append("Id" + String.valueOf(this.bean.getId())); 
         if (this.bean.isSecurityPermissionSpecSet())
@@ -278,15 +278,15 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
       } 
     }
     
-    protected void computeDiff(AbstractDescriptorBean param0) {
+    protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
-        super.computeDiff(param0);
-        // param0 must be a SecurityPermissionBeanImpl. Base class state is compared first, then
+        super.computeDiff(proposed);
+        // proposed must be a SecurityPermissionBeanImpl. Base class state is compared first, then
         // each of the three properties by its Java property name.
-        SecurityPermissionBeanImpl original = (SecurityPermissionBeanImpl)param0;
-        computeDiff("Descriptions", this.bean.getDescriptions(), original.getDescriptions(), false);
-        computeDiff("Id", this.bean.getId(), original.getId(), false);
-        computeDiff("SecurityPermissionSpec", this.bean.getSecurityPermissionSpec(), original.getSecurityPermissionSpec(), false);
+        SecurityPermissionBeanImpl proposedBean = (SecurityPermissionBeanImpl)proposed;
+        computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
+        computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+        computeDiff("SecurityPermissionSpec", this.bean.getSecurityPermissionSpec(), proposedBean.getSecurityPermissionSpec(), false);
       } catch (Exception e) {
         throw (Error)new AssertionError("Impossible Exception").initCause(e);
       } 
@@ -294,11 +294,11 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     
     protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
       try {
-        SecurityPermissionBeanImpl original = (SecurityPermissionBeanImpl)event.getSourceBean();
+        SecurityPermissionBeanImpl source = (SecurityPermissionBeanImpl)event.getSourceBean();
         SecurityPermissionBeanImpl proposed = (SecurityPermissionBeanImpl)event.getProposedBean();
         String propName = update.getPropertyName();
         int type = update.getUpdateType();
-        // Derived updates are skipped, so only direct changes are merged into the original bean.
+        // Derived updates are skipped, so only direct changes are merged into the source bean.
         if (update.isDerivedUpdate())
           return; 
         if (propName.equals("Descriptions")) {
@@ -306,59 +306,59 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
           // any other type ends in an AssertionError.
           if (type == 2) {
             update.resetAddedObject(update.getAddedObject());
-            original.addDescription((String)update.getAddedObject());
+            source.addDescription((String)update.getAddedObject());
           } else if (type == 3) {
-            original.removeDescription((String)update.getRemovedObject());
+            source.removeDescription((String)update.getRemovedObject());
           } else {
             throw new AssertionError("Invalid type: " + type);
           } 
           // Once the list is empty, the set flag for index 0 may be cleared, depending on whether
           // the update was an unset.
-          if (original.getDescriptions() == null || original.getDescriptions().length == 0)
-            original._conditionalUnset(update.isUnsetUpdate(), 0); 
+          if (source.getDescriptions() == null || source.getDescriptions().length == 0)
+            source._conditionalUnset(update.isUnsetUpdate(), 0); 
         } else if (propName.equals("Id")) {
           // Scalar properties take the proposed value whole and are then unset if the update says
           // so.
-          original.setId(proposed.getId());
-          original._conditionalUnset(update.isUnsetUpdate(), 2);
+          source.setId(proposed.getId());
+          source._conditionalUnset(update.isUnsetUpdate(), 2);
         } else if (propName.equals("SecurityPermissionSpec")) {
-          original.setSecurityPermissionSpec(proposed.getSecurityPermissionSpec());
-          original._conditionalUnset(update.isUnsetUpdate(), 1);
+          source.setSecurityPermissionSpec(proposed.getSecurityPermissionSpec());
+          source._conditionalUnset(update.isUnsetUpdate(), 1);
         } else {
           super.applyPropertyUpdate(event, update);
         } 
-      } catch (RuntimeException param1) {
-        throw param1;
-      } catch (Exception param1) {
-        throw (Error)new AssertionError("Impossible Exception").initCause(param1);
+      } catch (RuntimeException e) {
+        throw e;
+      } catch (Exception e) {
+        throw (Error)new AssertionError("Impossible Exception").initCause(e);
       } 
     }
     
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean param0, boolean param1, List param2) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
       try {
-        SecurityPermissionBeanImpl copy = (SecurityPermissionBeanImpl)param0;
-        super.finishCopy(copy, param1, param2);
-        // param2 names properties to leave out, and null means copy all. Only properties set on
-        // the source are copied, so unset ones keep the copy's defaults.
-        if ((param2 == null || !param2.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
+        SecurityPermissionBeanImpl copy = (SecurityPermissionBeanImpl)initialCopy;
+        super.finishCopy(copy, includeObsolete, excludeProps);
+        // excludeProps names properties to leave out, and null means copy all. Only properties
+        // set on the source are copied, so unset ones keep the copy's defaults.
+        if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
           // The array is cloned so that source and copy never share one array.
-          copy.setDescriptions((o == null) ? null : (String[])((String[])o).clone());
+          copy.setDescriptions((o == null) ? null : (String[])o.clone());
         } 
-        if ((param2 == null || !param2.contains("Id")) && this.bean.isIdSet())
+        if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet())
           copy.setId(this.bean.getId()); 
-        if ((param2 == null || !param2.contains("SecurityPermissionSpec")) && this.bean.isSecurityPermissionSpecSet())
+        if ((excludeProps == null || !excludeProps.contains("SecurityPermissionSpec")) && this.bean.isSecurityPermissionSpecSet())
           copy.setSecurityPermissionSpec(this.bean.getSecurityPermissionSpec()); 
         return copy;
-      } catch (RuntimeException param3) {
-        throw param3;
-      } catch (Exception param3) {
-        throw (Error)new AssertionError("Impossible Exception").initCause(param3);
+      } catch (RuntimeException e) {
+        throw e;
+      } catch (Exception e) {
+        throw (Error)new AssertionError("Impossible Exception").initCause(e);
       } 
     }
     
-    protected void inferSubTree(Class param0, Object param1) {
-      super.inferSubTree(param0, param1);
+    protected void inferSubTree(Class clazz, Object annotation) {
+      super.inferSubTree(clazz, annotation);
     }
   }
   
@@ -367,36 +367,36 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
   }
   
   public static class SchemaHelper2 extends AbstractSchemaHelper2 implements weblogic.descriptor.internal.SchemaHelper {
-    public int getPropertyIndex(String param0) {
+    public int getPropertyIndex(String elementName) {
       // Switching on length first means each name is compared with equals at most once: 11 selects
       // description, 24 security-permission-spec and 2 id. Anything else falls to the base class.
-      switch (param0.length()) {
+      switch (elementName.length()) {
         case 11:
-          if (param0.equals("description"))
+          if (elementName.equals("description"))
             return 0; 
           break;
         case 24:
-          if (param0.equals("security-permission-spec"))
+          if (elementName.equals("security-permission-spec"))
             return 1; 
           break;
         case 2:
-          if (param0.equals("id"))
+          if (elementName.equals("id"))
             return 2; 
           break;
       } 
-      return super.getPropertyIndex(param0);
+      return super.getPropertyIndex(elementName);
     }
     
-    public weblogic.descriptor.internal.SchemaHelper getSchemaHelper(int param0) {
+    public weblogic.descriptor.internal.SchemaHelper getSchemaHelper(int propIndex) {
       // No property holds a nested bean, so every index is answered by the base class.
-      switch (param0) {
+      switch (propIndex) {
       
       } 
-      return super.getSchemaHelper(param0);
+      return super.getSchemaHelper(propIndex);
     }
     
-    public String getElementName(int param0) {
-      switch (param0) {
+    public String getElementName(int propIndex) {
+      switch (propIndex) {
         case 0:
           return "description";
         case 1:
@@ -404,16 +404,16 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
         case 2:
           return "id";
       } 
-      return super.getElementName(param0);
+      return super.getElementName(propIndex);
     }
     
-    public boolean isArray(int param0) {
+    public boolean isArray(int propIndex) {
       // Only description, index 0, repeats; other indices are answered by the base class.
-      switch (param0) {
+      switch (propIndex) {
         case 0:
           return true;
       } 
-      return super.isArray(param0);
+      return super.isArray(propIndex);
     }
   }
   
@@ -422,26 +422,26 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
    * isArray also answers false for indices 1 and 2 directly.
    */
   public static class SchemaHelper extends AbstractSchemaHelper implements Munger.SchemaHelper {
-    public int getPropertyIndex(String param0) {
-      switch (param0.length()) {
+    public int getPropertyIndex(String elementName) {
+      switch (elementName.length()) {
         case 11:
-          if (param0.equals("description"))
+          if (elementName.equals("description"))
             return 0; 
           break;
         case 24:
-          if (param0.equals("security-permission-spec"))
+          if (elementName.equals("security-permission-spec"))
             return 1; 
           break;
         case 2:
-          if (param0.equals("id"))
+          if (elementName.equals("id"))
             return 2; 
           break;
       } 
-      return super.getPropertyIndex(param0);
+      return super.getPropertyIndex(elementName);
     }
     
-    public boolean isArray(int param0) {
-      switch (param0) {
+    public boolean isArray(int propIndex) {
+      switch (propIndex) {
         case 0:
           return true;
         case 1:
@@ -449,23 +449,23 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
         case 2:
           return false;
       } 
-      return super.isArray(param0);
+      return super.isArray(propIndex);
     }
     
-    public boolean isBean(int param0) {
+    public boolean isBean(int propIndex) {
       // The empty switch sends every index to the base class, since none of the three properties
       // is a bean.
-      switch (param0) {
+      switch (propIndex) {
       
       } 
-      return super.isBean(param0);
+      return super.isBean(propIndex);
     }
     
-    public Munger.SchemaHelper getSchemaHelper(int param0) {
-      switch (param0) {
+    public Munger.SchemaHelper getSchemaHelper(int propIndex) {
+      switch (propIndex) {
       
       } 
-      return super.getSchemaHelper(param0);
+      return super.getSchemaHelper(propIndex);
     }
   }
 }

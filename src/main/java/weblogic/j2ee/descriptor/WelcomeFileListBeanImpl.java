@@ -47,8 +47,8 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
       this._initializeProperty(-1);
    }
 
-   public WelcomeFileListBeanImpl(DescriptorBean parent, int initialTransientState) {
-      super(parent, initialTransientState);
+   public WelcomeFileListBeanImpl(DescriptorBean parent, int parentIndex) {
+      super(parent, parentIndex);
       this._initializeProperty(-1);
    }
 
@@ -71,7 +71,7 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
       // When the property is unset, the current array is ignored and the list restarts with just
       // this element; otherwise the current array and the new element go to _extendArray.
       if (this._isSet(0)) {
-         _new = (String[])((String[])this._getHelper()._extendArray(this.getWelcomeFiles(), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, welcomeFile));
+         _new = (String[])this._getHelper()._extendArray(this.getWelcomeFiles(), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, welcomeFile);
       } else {
          _new = new String[]{welcomeFile};
       }
@@ -91,7 +91,7 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
 
    public void removeWelcomeFile(String welcomeFile) {
       String[] old = this.getWelcomeFiles();
-      String[] _remove = (String[])((String[])this._getHelper()._removeElement(old, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, welcomeFile));
+      String[] _remove = (String[])this._getHelper()._removeElement(old, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, welcomeFile);
       // Only a length change counts as a removal, so removing a name that is absent causes no
       // setter call and no _postSet.
       if (_remove.length != old.length) {
@@ -378,7 +378,6 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
                buf.append(String.valueOf(superValue));
             }
 
-            long childValue = 0L;
             // Only set properties enter the hash, so an unset id and an id explicitly set to null
             // give different results.
             if (this.bean.isIdSet()) {
@@ -401,12 +400,12 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
          }
       }
 
-      protected void computeDiff(AbstractDescriptorBean initializer) {
+      protected void computeDiff(AbstractDescriptorBean proposed) {
          try {
-            super.computeDiff(initializer);
-            // The cast requires the initializer to be a WelcomeFileListBeanImpl; any exception
+            super.computeDiff(proposed);
+            // The cast requires the proposed bean to be a WelcomeFileListBeanImpl; any exception
             // becomes an AssertionError.
-            WelcomeFileListBeanImpl otherTyped = (WelcomeFileListBeanImpl)initializer;
+            WelcomeFileListBeanImpl otherTyped = (WelcomeFileListBeanImpl)proposed;
             this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
             this.computeDiff("WelcomeFiles", this.bean.getWelcomeFiles(), otherTyped.getWelcomeFiles(), false);
          } catch (Exception e) {
@@ -416,36 +415,36 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
 
       protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
          try {
-            WelcomeFileListBeanImpl original = (WelcomeFileListBeanImpl)event.getSourceBean();
+            WelcomeFileListBeanImpl source = (WelcomeFileListBeanImpl)event.getSourceBean();
             WelcomeFileListBeanImpl proposed = (WelcomeFileListBeanImpl)event.getProposedBean();
             String propName = update.getPropertyName();
             int updateType = update.getUpdateType();
             // Derived updates are skipped entirely; only direct changes are copied onto the
-            // original bean.
+            // source bean.
             if (!update.isDerivedUpdate()) {
                if (propName.equals("Id")) {
-                  original.setId(proposed.getId());
+                  source.setId(proposed.getId());
                   // The value is copied first, and the property is unset afterwards only when the
                   // update says so.
-                  original._conditionalUnset(update.isUnsetUpdate(), 1);
+                  source._conditionalUnset(update.isUnsetUpdate(), 1);
                } else if (propName.equals("WelcomeFiles")) {
                   // Update type 2 adds the added object and type 3 removes the removed object; any
                   // other type raises an AssertionError.
                   if (updateType == 2) {
                      update.resetAddedObject(update.getAddedObject());
-                     original.addWelcomeFile((String)update.getAddedObject());
+                     source.addWelcomeFile((String)update.getAddedObject());
                   } else {
                      if (updateType != 3) {
                         throw new AssertionError("Invalid type: " + updateType);
                      }
 
-                     original.removeWelcomeFile((String)update.getRemovedObject());
+                     source.removeWelcomeFile((String)update.getRemovedObject());
                   }
 
                   // The property can be unset only once the list is empty, so an unset update that
                   // leaves elements behind keeps the property set.
-                  if (original.getWelcomeFiles() == null || original.getWelcomeFiles().length == 0) {
-                     original._conditionalUnset(update.isUnsetUpdate(), 0);
+                  if (source.getWelcomeFiles() == null || source.getWelcomeFiles().length == 0) {
+                     source._conditionalUnset(update.isUnsetUpdate(), 0);
                   }
                } else {
                   super.applyPropertyUpdate(event, update);
@@ -459,10 +458,10 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
          }
       }
 
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean update, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
          try {
             WelcomeFileListBeanImpl copy = (WelcomeFileListBeanImpl)initialCopy;
-            super.finishCopy(copy, update, excludeProps);
+            super.finishCopy(copy, includeObsolete, excludeProps);
             // Only properties that are set and not named in excludeProps are copied, so unset
             // values stay unset on the copy.
             if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
@@ -473,7 +472,7 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
                String[] o = this.bean.getWelcomeFiles();
                // The array is cloned so the copy and the source never share the same array
                // instance.
-               copy.setWelcomeFiles(o == null ? null : (String[])((String[])((String[])o)).clone());
+               copy.setWelcomeFiles(o == null ? null : (String[])o.clone());
             }
 
             return copy;
@@ -486,7 +485,6 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
 
       protected void inferSubTree(Class clazz, Object annotation) {
          super.inferSubTree(clazz, annotation);
-         Object value = null;
       }
    }
 }

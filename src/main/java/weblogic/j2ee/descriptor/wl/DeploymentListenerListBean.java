@@ -13,5 +13,5 @@ public interface DeploymentListenerListBean {
 
   void removeDeploymentListener(String value);
 
-  void setDeploymentListeners(String[] param0);
+  void setDeploymentListeners(String[] value);
 }

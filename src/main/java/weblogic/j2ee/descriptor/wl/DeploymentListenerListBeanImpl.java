@@ -104,16 +104,16 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
      * Sets the value of the deploymentListener property.
      *
      */
-    public void setDeploymentListeners(String[] param0) {
+    public void setDeploymentListeners(String[] value) {
       // Null becomes an empty array, so the field holds an array after every set.
-      param0 = (param0==null) ? new String[0] : param0;
-      param0 = _getHelper()._trimElements(param0);
+      value = (value==null) ? new String[0] : value;
+      value = _getHelper()._trimElements(value);
 
         // The old array is captured before the field is replaced so that _postSet receives both
         // the old and the new value.
         String[] _oldVal = this._DeploymentListeners;
-        this._DeploymentListeners = param0;
-        _postSet(0, _oldVal, param0);
+        this._DeploymentListeners = value;
+        _postSet(0, _oldVal, value);
     }
 
 
@@ -188,9 +188,9 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
         _initializeProperty(-1);
     }
 
-    public DeploymentListenerListBeanImpl(DescriptorBean parent, int initialState) {
-        super( parent, initialState );
-        // The parent and initial state go to the superclass before the property is initialized to
+    public DeploymentListenerListBeanImpl(DescriptorBean parent, int parentIndex) {
+        super( parent, parentIndex );
+        // The parent and parent index go to the superclass before the property is initialized to
         // its empty default.
         _initializeProperty(-1);
     }
@@ -203,7 +203,7 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
     public Munger.SchemaHelper _getSchemaHelper() {
         // A new SchemaHelper is built on each call, whereas _getSchemaHelper2 returns the shared
         // static SchemaHelper2.
-        return (Munger.SchemaHelper) new SchemaHelper();
+        return new SchemaHelper();
     }
 
     public String _getElementName(int propIndex) {
@@ -337,7 +337,6 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
                 long superValue = super.computeHashValue(crc);
                 // The superclass hash is included only when it is nonzero.
                 if (superValue != 0) buf.append(String.valueOf(superValue));
-                long valueBytes = 0L;
                 // An unset property adds nothing to the hash. The listeners are hashed as a sorted
                 // copy, so order does not matter: {"b","a"} and {"a","b"} give the same value.
                 if (bean.isDeploymentListenersSet()) {
@@ -352,13 +351,13 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
             }
         }
 
-        protected void computeDiff(AbstractDescriptorBean initialBean) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
-                super.computeDiff(initialBean);
-                DeploymentListenerListBeanImpl originalBean = (DeploymentListenerListBeanImpl) initialBean;
-                // The current array is compared against the initial bean's array under the
+                super.computeDiff(proposed);
+                DeploymentListenerListBeanImpl proposedBean = (DeploymentListenerListBeanImpl) proposed;
+                // The current array is compared against the proposed bean's array under the
                 // property name.
-                this.computeDiff( "DeploymentListeners", bean.getDeploymentListeners() , originalBean.getDeploymentListeners(), false);
+                this.computeDiff( "DeploymentListeners", bean.getDeploymentListeners() , proposedBean.getDeploymentListeners(), false);
             } catch (Exception e) {
                 //this should never happen
                 throw (Error) new AssertionError("Impossible Exception").initCause(e);
@@ -367,13 +366,12 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
 
         protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
             try {
-                DeploymentListenerListBeanImpl originalBean = (DeploymentListenerListBeanImpl) event.getSourceBean();
+                DeploymentListenerListBeanImpl source = (DeploymentListenerListBeanImpl) event.getSourceBean();
                 DeploymentListenerListBeanImpl proposedBean = (DeploymentListenerListBeanImpl) event.getProposedBean();
                 String propName = update.getPropertyName();
                 int type = update.getUpdateType();
-                boolean isDerived = update.isDerivedUpdate();
-                // Derived updates are ignored and leave the original bean untouched.
-                if (isDerived) return;
+                // Derived updates are ignored and leave the source bean untouched.
+                if (update.isDerivedUpdate()) return;
                 if (propName.equals("DeploymentListeners")) {
                           // 2 = add, 3 = remove
                           if(type == 2) {
@@ -381,16 +379,16 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
                                 // Each add or remove goes through the bean's own methods, so it is
                                 // trimmed, checked for null on add and recorded through the
                                 // setter.
-                                originalBean.addDeploymentListener((String) update.getAddedObject());
+                                source.addDeploymentListener((String) update.getAddedObject());
                           } else if (type == 3) {
-                                originalBean.removeDeploymentListener((String) update.getRemovedObject());
+                                source.removeDeploymentListener((String) update.getRemovedObject());
                           } else {
                                 throw new AssertionError("Invalid type: " + type);
                           }
                           // Once the list is empty, the property may go back to unset, depending
                           // on the update's unset flag.
-                          if (originalBean.getDeploymentListeners() == null || originalBean.getDeploymentListeners().length==0)
-                              originalBean._conditionalUnset(update.isUnsetUpdate(), 0);
+                          if (source.getDeploymentListeners() == null || source.getDeploymentListeners().length==0)
+                              source._conditionalUnset(update.isUnsetUpdate(), 0);
                 } else {
                     // Property names this class does not know go to the superclass.
                     super.applyPropertyUpdate(event, update);
@@ -410,7 +408,7 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
             super.finishCopy(finalCopy, includeObsolete, excludeProps);
                 // The array is copied only if the property is set and not excluded. It is cloned
                 // so the copy and the source do not share one array.
-                if ((excludeProps==null || !excludeProps.contains("DeploymentListeners")) && bean.isDeploymentListenersSet()) finalCopy.setDeploymentListeners(bean.getDeploymentListeners() == null ? null : ((String[])bean.getDeploymentListeners()).clone());
+                if ((excludeProps==null || !excludeProps.contains("DeploymentListeners")) && bean.isDeploymentListenersSet()) finalCopy.setDeploymentListeners(bean.getDeploymentListeners() == null ? null : bean.getDeploymentListeners().clone());
             return finalCopy;
             } catch (RuntimeException re) {
                 throw re;
@@ -423,7 +421,6 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
         protected void inferSubTree(Class clazz, Object annotation) {
             // Only the superclass inference runs; this class adds nothing to it.
             super.inferSubTree(clazz, annotation);
-            Object inst = null;
         }
     }
 
