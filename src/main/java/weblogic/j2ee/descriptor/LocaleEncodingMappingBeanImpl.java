@@ -45,11 +45,11 @@ public class LocaleEncodingMappingBeanImpl extends AbstractDescriptorBean implem
     }
 
     /**
-     * The parent and generation go to the superclass first; the fields are cleared only after that
-     * call returns.
+     * The parent and parent index go to the superclass first; the fields are cleared only after
+     * that call returns.
      */
-    public LocaleEncodingMappingBeanImpl(DescriptorBean parent, int initialGeneration) {
-        super(parent, initialGeneration);
+    public LocaleEncodingMappingBeanImpl(DescriptorBean parent, int parentIndex) {
+        super(parent, parentIndex);
         _initializeProperty(-1);
     }
 
@@ -272,7 +272,6 @@ public class LocaleEncodingMappingBeanImpl extends AbstractDescriptorBean implem
                 if (superValue != 0) {
                     buf.append(String.valueOf(superValue));
                 }
-                long child = 0L;
                 if (this.bean.isEncodingSet()) {
                     buf.append("Encoding");
                     buf.append(String.valueOf(this.bean.getEncoding()));
@@ -297,42 +296,41 @@ public class LocaleEncodingMappingBeanImpl extends AbstractDescriptorBean implem
          * All three properties are compared whether or not they are set. A ClassCastException from
          * the cast is caught by the generic handler and rethrown as an AssertionError.
          */
-        protected void computeDiff(AbstractDescriptorBean proposed_) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
-                super.computeDiff(proposed_);
-                LocaleEncodingMappingBeanImpl proposed = (LocaleEncodingMappingBeanImpl) proposed_;
-                this.computeDiff("Encoding", this.bean.getEncoding(), proposed.getEncoding(), false);
-                this.computeDiff("Id", this.bean.getId(), proposed.getId(), false);
-                this.computeDiff("Locale", this.bean.getLocale(), proposed.getLocale(), false);
+                super.computeDiff(proposed);
+                LocaleEncodingMappingBeanImpl proposedBean = (LocaleEncodingMappingBeanImpl) proposed;
+                this.computeDiff("Encoding", this.bean.getEncoding(), proposedBean.getEncoding(), false);
+                this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+                this.computeDiff("Locale", this.bean.getLocale(), proposedBean.getLocale(), false);
             }
             catch (Exception e_) { throw (Error) new AssertionError("Impossible Exception").initCause(e_); }
         }
 
         /**
          * Derived updates are skipped. For a known property, the proposed value is copied onto the
-         * original first, and then _conditionalUnset runs with that property's index when the
+         * source first, and then _conditionalUnset runs with that property's index when the
          * update is an unset.
          */
         protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
             try {
-                LocaleEncodingMappingBeanImpl original = (LocaleEncodingMappingBeanImpl) event.getSourceBean();
+                LocaleEncodingMappingBeanImpl source = (LocaleEncodingMappingBeanImpl) event.getSourceBean();
                 LocaleEncodingMappingBeanImpl proposed = (LocaleEncodingMappingBeanImpl) event.getProposedBean();
                 String propName = update.getPropertyName();
-                int updateType = update.getUpdateType();
                 if (update.isDerivedUpdate()) {
                     return;
                 }
                 if (propName.equals("Encoding")) {
-                    original.setEncoding(proposed.getEncoding());
-                    original._conditionalUnset(update.isUnsetUpdate(), 1);
+                    source.setEncoding(proposed.getEncoding());
+                    source._conditionalUnset(update.isUnsetUpdate(), 1);
                 } else {
                     if (propName.equals("Id")) {
-                        original.setId(proposed.getId());
-                        original._conditionalUnset(update.isUnsetUpdate(), 2);
+                        source.setId(proposed.getId());
+                        source._conditionalUnset(update.isUnsetUpdate(), 2);
                     } else {
                         if (propName.equals("Locale")) {
-                            original.setLocale(proposed.getLocale());
-                            original._conditionalUnset(update.isUnsetUpdate(), 0);
+                            source.setLocale(proposed.getLocale());
+                            source._conditionalUnset(update.isUnsetUpdate(), 0);
                         } else {
                             super.applyPropertyUpdate(event, update);
                         }
@@ -347,17 +345,17 @@ public class LocaleEncodingMappingBeanImpl extends AbstractDescriptorBean implem
          * Copies only properties that are set and not named in excludeProps; a null list excludes
          * nothing. Exclusions must use the capitalized property names such as "Locale".
          */
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy_, boolean includeObsolete_, List excludeProps_) {
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
             try {
-                LocaleEncodingMappingBeanImpl copy = (LocaleEncodingMappingBeanImpl) initialCopy_;
-                super.finishCopy(copy, includeObsolete_, excludeProps_);
-                if ((excludeProps_ == null || !excludeProps_.contains("Encoding")) && this.bean.isEncodingSet()) {
+                LocaleEncodingMappingBeanImpl copy = (LocaleEncodingMappingBeanImpl) initialCopy;
+                super.finishCopy(copy, includeObsolete, excludeProps);
+                if ((excludeProps == null || !excludeProps.contains("Encoding")) && this.bean.isEncodingSet()) {
                     copy.setEncoding(this.bean.getEncoding());
                 }
-                if ((excludeProps_ == null || !excludeProps_.contains("Id")) && this.bean.isIdSet()) {
+                if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
                     copy.setId(this.bean.getId());
                 }
-                if ((excludeProps_ == null || !excludeProps_.contains("Locale")) && this.bean.isLocaleSet()) {
+                if ((excludeProps == null || !excludeProps.contains("Locale")) && this.bean.isLocaleSet()) {
                     copy.setLocale(this.bean.getLocale());
                 }
                 return copy;
@@ -371,7 +369,6 @@ public class LocaleEncodingMappingBeanImpl extends AbstractDescriptorBean implem
          */
         protected void inferSubTree(Class clazz, Object annotation) {
             super.inferSubTree(clazz, annotation);
-            Object current = null;
         }
     }
 

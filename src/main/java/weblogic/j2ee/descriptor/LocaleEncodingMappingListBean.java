@@ -25,5 +25,5 @@ public interface LocaleEncodingMappingListBean {
 
   boolean isIdSet();
 
-  void setId(String s);
+  void setId(String value);
 }

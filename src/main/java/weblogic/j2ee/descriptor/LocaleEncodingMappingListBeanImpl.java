@@ -33,9 +33,9 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 		_initializeProperty(-1);
 	}
 
-	public LocaleEncodingMappingListBeanImpl(DescriptorBean descriptorBean, int i)
+	public LocaleEncodingMappingListBeanImpl(DescriptorBean parent, int parentIndex)
 	{
-		super(descriptorBean, i);
+		super(parent, parentIndex);
 		_initializeProperty(-1);
 	}
 
@@ -51,7 +51,7 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 			// While the property is unset, the array holds only the default empty value, so a
 			// one-element array is built instead of extending it.
 			if (_isSet(0))
-				localeEncodingMappingBeans = (LocaleEncodingMappingBean[])(LocaleEncodingMappingBean[])_getHelper()._extendArray(getLocaleEncodingMappings(),
+				localeEncodingMappingBeans = (LocaleEncodingMappingBean[])_getHelper()._extendArray(getLocaleEncodingMappings(),
 					localeEncodingMappingBeanClass == null ? (localeEncodingMappingBeanClass = classForName("weblogic.j2ee.descriptor.LocaleEncodingMappingBean")) : localeEncodingMappingBeanClass, localeEncodingMappingBean);
 			else
 				localeEncodingMappingBeans = new LocaleEncodingMappingBean[]
@@ -91,22 +91,22 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 	{
 		// A null argument is stored as an empty array, so the getter never returns null after a
 		// set.
-		LocaleEncodingMappingBean[] localeEncodingMappingBeans_ = localeEncodingMappingBeans == null ? new LocaleEncodingMappingBeanImpl[0] : localeEncodingMappingBeans;
-		for (int i = 0; i < localeEncodingMappingBeans_.length; i++)
+		LocaleEncodingMappingBean[] newVal = localeEncodingMappingBeans == null ? new LocaleEncodingMappingBeanImpl[0] : localeEncodingMappingBeans;
+		for (int i = 0; i < newVal.length; i++)
 		{
-			AbstractDescriptorBean abstractDescriptorBean = (AbstractDescriptorBean)localeEncodingMappingBeans_[i];
+			AbstractDescriptorBean child = (AbstractDescriptorBean)newVal[i];
 			// Only beans that this call newly adopts are registered and post-created; beans
 			// already parented here are not registered a second time.
-			if (_setParent(abstractDescriptorBean, this, 0))
+			if (_setParent(child, this, 0))
 			{
-				_getReferenceManager().registerBean(abstractDescriptorBean, false);
-				_postCreate(abstractDescriptorBean);
+				_getReferenceManager().registerBean(child, false);
+				_postCreate(child);
 			}
 		}
 		// The old array is kept so that _postSet receives both the old and the new value.
-		LocaleEncodingMappingBean[] localeEncodingMappingBeans__ = _LocaleEncodingMappings;
-		_LocaleEncodingMappings = localeEncodingMappingBeans_;
-		_postSet(0, localeEncodingMappingBeans__, localeEncodingMappingBeans_);
+		LocaleEncodingMappingBean[] _oldVal = _LocaleEncodingMappings;
+		_LocaleEncodingMappings = newVal;
+		_postSet(0, _oldVal, newVal);
 	}
 
 	public LocaleEncodingMappingBean createLocaleEncodingMapping()
@@ -131,27 +131,27 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 		{
 			_checkIsPotentialChild(localeEncodingMappingBean, 0);
 			LocaleEncodingMappingBean[] localeEncodingMappingBeans = getLocaleEncodingMappings();
-			LocaleEncodingMappingBean[] localeEncodingMappingBeans_ = (LocaleEncodingMappingBean[])(LocaleEncodingMappingBean[])_getHelper()._removeElement(localeEncodingMappingBeans,
+			LocaleEncodingMappingBean[] remaining = (LocaleEncodingMappingBean[])_getHelper()._removeElement(localeEncodingMappingBeans,
 				localeEncodingMappingBeanClass == null ? (localeEncodingMappingBeanClass = classForName("weblogic.j2ee.descriptor.LocaleEncodingMappingBean")) : localeEncodingMappingBeanClass, localeEncodingMappingBean);
 			// Equal lengths mean the bean was not in the array, so nothing is destroyed.
-			if (localeEncodingMappingBeans.length != localeEncodingMappingBeans_.length)
+			if (localeEncodingMappingBeans.length != remaining.length)
 			{
 				_preDestroy((AbstractDescriptorBean)localeEncodingMappingBean);
 				try
 				{
-					AbstractDescriptorBean abstractDescriptorBean = (AbstractDescriptorBean)localeEncodingMappingBean;
-					if (abstractDescriptorBean != null)
+					AbstractDescriptorBean child = (AbstractDescriptorBean)localeEncodingMappingBean;
+					if (child != null)
 					{
-						List list = _getReferenceManager().getResolvedReferences(abstractDescriptorBean);
+						List refs = _getReferenceManager().getResolvedReferences(child);
 						// Removal is refused while other beans still hold resolved references to
 						// this child.
-						if (list != null && list.size() > 0)
-							throw new BeanRemoveRejectedException(abstractDescriptorBean, list);
-						_getReferenceManager().unregisterBean(abstractDescriptorBean);
-						_markDestroyed(abstractDescriptorBean);
+						if (refs != null && refs.size() > 0)
+							throw new BeanRemoveRejectedException(child, refs);
+						_getReferenceManager().unregisterBean(child);
+						_markDestroyed(child);
 						// The shortened array is stored only after the child has been unregistered
 						// and marked destroyed.
-						setLocaleEncodingMappings(localeEncodingMappingBeans_);
+						setLocaleEncodingMappings(remaining);
 					}
 				}
 				catch (Exception exception)
@@ -180,13 +180,13 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 		return _isSet(1);
 	}
 
-	public void setId(String s)
+	public void setId(String value)
 	{
 		// Surrounding whitespace is trimmed; null stays null.
-		String s_ = s == null ? null : s.trim();
-		String id = _Id;
-		_Id = s_;
-		_postSet(1, id, s_);
+		String trimmed = value == null ? null : value.trim();
+		String _oldVal = _Id;
+		_Id = trimmed;
+		_postSet(1, _oldVal, trimmed);
 	}
 
 	public Object _getKey()
@@ -227,20 +227,20 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 		// A negative index starts at case 1 and falls through to case 0, so both properties are
 		// reset and true is returned; a known index resets only itself and returns true; an
 		// unknown index matches no case and returns false.
-		int i_ = i >= 0 ? i : 1;
-		switch (i_)
+		int start = i >= 0 ? i : 1;
+		switch (start)
 		{
 		case 1:
 			_Id = null;
-			if (i_ == i)
+			if (start == i)
 				return true;
 		case 0:
 			_LocaleEncodingMappings = new LocaleEncodingMappingBeanImpl[0];
-			if (i_ == i)
+			if (start == i)
 				return true;
 			break;
 		}
-		return i_ != i;
+		return start != i;
 	}
 
 	public Munger.SchemaHelper _getSchemaHelper()
@@ -359,14 +359,14 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 			}
 		}
 
-		protected void computeDiff(AbstractDescriptorBean abstractDescriptorBean)
+		protected void computeDiff(AbstractDescriptorBean proposed)
 		{
 			try
 			{
-				super.computeDiff(abstractDescriptorBean);
-				LocaleEncodingMappingListBeanImpl localeEncodingMappingListBeanImpl = (LocaleEncodingMappingListBeanImpl)abstractDescriptorBean;
-				computeDiff("Id", bean.getId(), localeEncodingMappingListBeanImpl.getId(), false);
-				computeChildDiff("LocaleEncodingMappings", bean.getLocaleEncodingMappings(), localeEncodingMappingListBeanImpl.getLocaleEncodingMappings(), false);
+				super.computeDiff(proposed);
+				LocaleEncodingMappingListBeanImpl proposedBean = (LocaleEncodingMappingListBeanImpl)proposed;
+				computeDiff("Id", bean.getId(), proposedBean.getId(), false);
+				computeChildDiff("LocaleEncodingMappings", bean.getLocaleEncodingMappings(), proposedBean.getLocaleEncodingMappings(), false);
 			}
 			catch (Exception exception)
 			{
@@ -378,39 +378,39 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 		{
 			try
 			{
-				LocaleEncodingMappingListBeanImpl localeEncodingMappingListBeanImpl = (LocaleEncodingMappingListBeanImpl)beanUpdateEvent.getSourceBean();
-				LocaleEncodingMappingListBeanImpl localeEncodingMappingListBeanImpl_ = (LocaleEncodingMappingListBeanImpl)beanUpdateEvent.getProposedBean();
-				String string = propertyUpdate.getPropertyName();
-				int i = propertyUpdate.getUpdateType();
+				LocaleEncodingMappingListBeanImpl source = (LocaleEncodingMappingListBeanImpl)beanUpdateEvent.getSourceBean();
+				LocaleEncodingMappingListBeanImpl proposed = (LocaleEncodingMappingListBeanImpl)beanUpdateEvent.getProposedBean();
+				String propName = propertyUpdate.getPropertyName();
+				int updateType = propertyUpdate.getUpdateType();
 				// Derived updates are skipped here and not applied.
 				if (propertyUpdate.isDerivedUpdate())
 					return;
-				if (string.equals("Id"))
+				if (propName.equals("Id"))
 				{
-					localeEncodingMappingListBeanImpl.setId(localeEncodingMappingListBeanImpl_.getId());
-					localeEncodingMappingListBeanImpl._conditionalUnset(propertyUpdate.isUnsetUpdate(), 1);
+					source.setId(proposed.getId());
+					source._conditionalUnset(propertyUpdate.isUnsetUpdate(), 1);
 				}
-				else if (string.equals("LocaleEncodingMappings"))
+				else if (propName.equals("LocaleEncodingMappings"))
 				{
 					// Type 2 adds a mapping and type 3 removes one; any other type for this array
 					// is rejected.
-					if (i == 2)
+					if (updateType == 2)
 					{
 						// The added bean is copied before it is attached, so the proposed bean
 						// keeps its own child.
 						propertyUpdate.resetAddedObject(createCopy((AbstractDescriptorBean)propertyUpdate.getAddedObject()));
-						localeEncodingMappingListBeanImpl.addLocaleEncodingMapping((LocaleEncodingMappingBean)propertyUpdate.getAddedObject());
+						source.addLocaleEncodingMapping((LocaleEncodingMappingBean)propertyUpdate.getAddedObject());
 					}
 					else
 					{
-						if (i != 3)
-							throw new AssertionError("Invalid type: " + i);
-						localeEncodingMappingListBeanImpl.removeLocaleEncodingMapping((LocaleEncodingMappingBean)propertyUpdate.getRemovedObject());
+						if (updateType != 3)
+							throw new AssertionError("Invalid type: " + updateType);
+						source.removeLocaleEncodingMapping((LocaleEncodingMappingBean)propertyUpdate.getRemovedObject());
 					}
 					// Once the array is empty, the property is unset only when the update itself
 					// is an unset.
-					if (localeEncodingMappingListBeanImpl.getLocaleEncodingMappings() == null || localeEncodingMappingListBeanImpl.getLocaleEncodingMappings().length == 0)
-						localeEncodingMappingListBeanImpl._conditionalUnset(propertyUpdate.isUnsetUpdate(), 0);
+					if (source.getLocaleEncodingMappings() == null || source.getLocaleEncodingMappings().length == 0)
+						source._conditionalUnset(propertyUpdate.isUnsetUpdate(), 0);
 				}
 				else
 					super.applyPropertyUpdate(beanUpdateEvent, propertyUpdate);
@@ -425,26 +425,26 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 			}
 		}
 
-		protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean abstractDescriptorBean, boolean flag, List list)
+		protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps)
 		{
 			try
 			{
-				LocaleEncodingMappingListBeanImpl localeEncodingMappingListBeanImpl = (LocaleEncodingMappingListBeanImpl)abstractDescriptorBean;
-				super.finishCopy(localeEncodingMappingListBeanImpl, flag, list);
-				// Property names in the list are excluded from the copy.
-				if ((list == null || !list.contains("Id")) && bean.isIdSet())
-					localeEncodingMappingListBeanImpl.setId(bean.getId());
-				// Children are copied one by one with the same flag, and only when the target has
-				// not already set its own array.
-				if ((list == null || !list.contains("LocaleEncodingMappings")) && bean.isLocaleEncodingMappingsSet() && !localeEncodingMappingListBeanImpl._isSet(0))
+				LocaleEncodingMappingListBeanImpl copy = (LocaleEncodingMappingListBeanImpl)initialCopy;
+				super.finishCopy(copy, includeObsolete, excludeProps);
+				// Property names in excludeProps are excluded from the copy.
+				if ((excludeProps == null || !excludeProps.contains("Id")) && bean.isIdSet())
+					copy.setId(bean.getId());
+				// Children are copied one by one with the same includeObsolete, and only when the
+				// target has not already set its own array.
+				if ((excludeProps == null || !excludeProps.contains("LocaleEncodingMappings")) && bean.isLocaleEncodingMappingsSet() && !copy._isSet(0))
 				{
 					LocaleEncodingMappingBean[] localeEncodingMappingBeans = bean.getLocaleEncodingMappings();
-					LocaleEncodingMappingBean[] localeEncodingMappingBeans_ = new LocaleEncodingMappingBean[localeEncodingMappingBeans.length];
-					for (int i = 0; i < localeEncodingMappingBeans_.length; i++)
-						localeEncodingMappingBeans_[i] = (LocaleEncodingMappingBean)(LocaleEncodingMappingBean)createCopy((AbstractDescriptorBean)localeEncodingMappingBeans[i], flag);
-					localeEncodingMappingListBeanImpl.setLocaleEncodingMappings(localeEncodingMappingBeans_);
+					LocaleEncodingMappingBean[] copies = new LocaleEncodingMappingBean[localeEncodingMappingBeans.length];
+					for (int i = 0; i < copies.length; i++)
+						copies[i] = (LocaleEncodingMappingBean)createCopy((AbstractDescriptorBean)localeEncodingMappingBeans[i], includeObsolete);
+					copy.setLocaleEncodingMappings(copies);
 				}
-				return localeEncodingMappingListBeanImpl;
+				return copy;
 			}
 			catch (RuntimeException runtimeexception)
 			{
@@ -456,11 +456,10 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 			}
 		}
 
-		protected void inferSubTree(Class class_, Object object)
+		protected void inferSubTree(Class clazz, Object annotation)
 		{
-			super.inferSubTree(class_, object);
-			Object object_ = null;
-			inferSubTree(bean.getLocaleEncodingMappings(), class_, object);
+			super.inferSubTree(clazz, annotation);
+			inferSubTree(bean.getLocaleEncodingMappings(), clazz, annotation);
 		}
 	}
 

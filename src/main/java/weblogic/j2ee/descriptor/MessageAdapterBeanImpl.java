@@ -48,10 +48,10 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
       this._initializeProperty(-1);
    }
 
-   public MessageAdapterBeanImpl(DescriptorBean parent, int initialTransientIndex) {
-      // The parent and transient index are handled by the superclass; all properties are then
+   public MessageAdapterBeanImpl(DescriptorBean parent, int parentIndex) {
+      // The parent and parent index are handled by the superclass; all properties are then
       // reset exactly as in the no-argument constructor.
-      super(parent, initialTransientIndex);
+      super(parent, parentIndex);
       this._initializeProperty(-1);
    }
 
@@ -66,7 +66,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
          // appended, so two listeners become three. Otherwise the result is a one-element array,
          // and any default array is discarded.
          if (this._isSet(0)) {
-            newVal = (MessageListenerBean[])((MessageListenerBean[])this._getHelper()._extendArray(this.getMessageListeners(), class$weblogic$j2ee$descriptor$MessageListenerBean == null ? (class$weblogic$j2ee$descriptor$MessageListenerBean = class$("weblogic.j2ee.descriptor.MessageListenerBean")) : class$weblogic$j2ee$descriptor$MessageListenerBean, bean));
+            newVal = (MessageListenerBean[])this._getHelper()._extendArray(this.getMessageListeners(), class$weblogic$j2ee$descriptor$MessageListenerBean == null ? (class$weblogic$j2ee$descriptor$MessageListenerBean = class$("weblogic.j2ee.descriptor.MessageListenerBean")) : class$weblogic$j2ee$descriptor$MessageListenerBean, bean);
          } else {
             newVal = new MessageListenerBean[]{bean};
          }
@@ -75,7 +75,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
             // Going through the setter means the new element gets parented, registered and
             // reported like any other set. Runtime exceptions pass through, and checked ones are
             // wrapped in UndeclaredThrowableException.
-            this.setMessageListeners((MessageListenerBean[])((MessageListenerBean[])newVal));
+            this.setMessageListeners((MessageListenerBean[])newVal);
          } catch (Exception e) {
             if (e instanceof RuntimeException) {
                throw (RuntimeException)e;
@@ -117,7 +117,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
       // values.
       MessageListenerBean[] _oldVal = this._MessageListeners;
       this._MessageListeners = newVal;
-      this._postSet(0, _oldVal, (Object)newVal);
+      this._postSet(0, _oldVal, newVal);
    }
 
    public MessageListenerBean createMessageListener() {
@@ -145,7 +145,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
          MessageListenerBean[] _old = this.getMessageListeners();
          // _removeElement returns the array without the bean. When both lengths match, the bean
          // was not in the array and the method ends with no change.
-         MessageListenerBean[] _new = (MessageListenerBean[])((MessageListenerBean[])this._getHelper()._removeElement(_old, class$weblogic$j2ee$descriptor$MessageListenerBean == null ? (class$weblogic$j2ee$descriptor$MessageListenerBean = class$("weblogic.j2ee.descriptor.MessageListenerBean")) : class$weblogic$j2ee$descriptor$MessageListenerBean, bean));
+         MessageListenerBean[] _new = (MessageListenerBean[])this._getHelper()._removeElement(_old, class$weblogic$j2ee$descriptor$MessageListenerBean == null ? (class$weblogic$j2ee$descriptor$MessageListenerBean = class$("weblogic.j2ee.descriptor.MessageListenerBean")) : class$weblogic$j2ee$descriptor$MessageListenerBean, bean);
          if (_old.length != _new.length) {
             // _preDestroy runs before the reference check, so it has already happened even when
             // the removal is rejected below.
@@ -228,32 +228,32 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
       return super._isAnythingSet();
    }
 
-   private boolean _initializeProperty(int initialTransientPropIdx) {
+   private boolean _initializeProperty(int propIndex) {
       // A non-negative index means reset just that property and return. With -1 the switch starts
       // at case 1 and resets both properties.
-      boolean fullInitAllowed = initialTransientPropIdx > -1;
-      if (!fullInitAllowed) {
-         initialTransientPropIdx = 1;
+      boolean singleProperty = propIndex > -1;
+      if (!singleProperty) {
+         propIndex = 1;
       }
 
       try {
          // Without a specific index, the cases fall through and reset every property.
-         switch (initialTransientPropIdx) {
+         switch (propIndex) {
             case 1:
                this._Id = null;
-               if (fullInitAllowed) {
+               if (singleProperty) {
                   return true;
                }
             case 0:
                this._MessageListeners = new MessageListenerBeanImpl[0];
-               if (fullInitAllowed) {
+               if (singleProperty) {
                   return true;
                }
             default:
                // With -1 the fall-through ends here and returns true. A specific index other than
                // 0 or 1 lands here directly and returns false, which tells _unSet to defer to the
                // superclass.
-               if (!fullInitAllowed) {
+               if (!singleProperty) {
                   return true;
                } else {
                   return false;
@@ -456,7 +456,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
       public Iterator getChildren() {
          // Only the listeners are reported as children, because Id is a plain string.
          List result = new ArrayList();
-         result.add(new ArrayIterator((Object[])this.bean.getMessageListeners()));
+         result.add(new ArrayIterator(this.bean.getMessageListeners()));
          return new CombinedIterator(result);
       }
 
@@ -472,7 +472,6 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
                buf.append(String.valueOf(superValue));
             }
 
-            long value = 0L;
             if (this.bean.isIdSet()) {
                buf.append("Id");
                buf.append(String.valueOf(this.bean.getId()));
@@ -496,10 +495,10 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
          }
       }
 
-      protected void computeDiff(AbstractDescriptorBean abstractDescriptorBean) {
+      protected void computeDiff(AbstractDescriptorBean proposed) {
          try {
-            super.computeDiff(abstractDescriptorBean);
-            MessageAdapterBeanImpl otherTyped = (MessageAdapterBeanImpl)abstractDescriptorBean;
+            super.computeDiff(proposed);
+            MessageAdapterBeanImpl otherTyped = (MessageAdapterBeanImpl)proposed;
             // Id is compared as a plain value, while the listener arrays are compared child by
             // child.
             this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
@@ -511,37 +510,37 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
 
       protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
          try {
-            MessageAdapterBeanImpl original = (MessageAdapterBeanImpl)event.getSourceBean();
+            MessageAdapterBeanImpl source = (MessageAdapterBeanImpl)event.getSourceBean();
             MessageAdapterBeanImpl proposed = (MessageAdapterBeanImpl)event.getProposedBean();
             String propName = update.getPropertyName();
             int updateType = update.getUpdateType();
             // Derived updates are skipped entirely, so only direct changes are applied to the
-            // original bean.
+            // source bean.
             if (!update.isDerivedUpdate()) {
                if (propName.equals("Id")) {
-                  original.setId(proposed.getId());
-                  // After the id is copied over, property 1 is unset on the original when the
+                  source.setId(proposed.getId());
+                  // After the id is copied over, property 1 is unset on the source when the
                   // update is an unset.
-                  original._conditionalUnset(update.isUnsetUpdate(), 1);
+                  source._conditionalUnset(update.isUnsetUpdate(), 1);
                } else if (propName.equals("MessageListeners")) {
                   // Type 2 adds and type 3 removes. Any other type raises an AssertionError.
                   if (updateType == 2) {
                      // The added object is first replaced by a copy made with createCopy, and that
-                     // copy is what gets added to the original.
+                     // copy is what gets added to the source.
                      update.resetAddedObject(this.createCopy((AbstractDescriptorBean)update.getAddedObject()));
-                     original.addMessageListener((MessageListenerBean)update.getAddedObject());
+                     source.addMessageListener((MessageListenerBean)update.getAddedObject());
                   } else {
                      if (updateType != 3) {
                         throw new AssertionError("Invalid type: " + updateType);
                      }
 
-                     original.removeMessageListener((MessageListenerBean)update.getRemovedObject());
+                     source.removeMessageListener((MessageListenerBean)update.getRemovedObject());
                   }
 
-                  // Once the original has no listeners left, property 0 may be unset as well,
+                  // Once the source has no listeners left, property 0 may be unset as well,
                   // depending on isUnsetUpdate.
-                  if (original.getMessageListeners() == null || original.getMessageListeners().length == 0) {
-                     original._conditionalUnset(update.isUnsetUpdate(), 0);
+                  if (source.getMessageListeners() == null || source.getMessageListeners().length == 0) {
+                     source._conditionalUnset(update.isUnsetUpdate(), 0);
                   }
                } else {
                   super.applyPropertyUpdate(event, update);
@@ -555,10 +554,10 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
          }
       }
 
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean update, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
          try {
             MessageAdapterBeanImpl copy = (MessageAdapterBeanImpl)initialCopy;
-            super.finishCopy(copy, update, excludeProps);
+            super.finishCopy(copy, includeObsolete, excludeProps);
             // Id is copied only when it is set on the source and "Id" is not excluded.
             if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
                copy.setId(this.bean.getId());
@@ -571,7 +570,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
                MessageListenerBean[] temp = new MessageListenerBean[o.length];
 
                for(int i = 0; i < temp.length; ++i) {
-                  temp[i] = (MessageListenerBean)this.createCopy((AbstractDescriptorBean)o[i], update);
+                  temp[i] = (MessageListenerBean)this.createCopy((AbstractDescriptorBean)o[i], includeObsolete);
                }
 
                // Storing through the setter makes the copy the parent of the copied listeners.
@@ -588,7 +587,6 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
 
       protected void inferSubTree(Class clazz, Object annotation) {
          super.inferSubTree(clazz, annotation);
-         Object child = null;
          // After the superclass runs, inference continues into each listener in the array.
          this.inferSubTree(this.bean.getMessageListeners(), clazz, annotation);
       }

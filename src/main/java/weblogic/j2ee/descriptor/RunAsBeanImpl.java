@@ -44,8 +44,8 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
     this._initializeProperty(-1);
   }
   
-  public RunAsBeanImpl(DescriptorBean parent, int initialGeneration) {
-    super(parent, initialGeneration);
+  public RunAsBeanImpl(DescriptorBean parent, int parentIndex) {
+    super(parent, parentIndex);
     this._initializeProperty(-1);
   }
   
@@ -67,7 +67,7 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
     this._getHelper()._ensureNonNull(description);
     String[] _new;
     if (this._isSet(0)) {
-      _new = (String[])((String[])this._getHelper()._extendArray(this.getDescriptions(), String.class, description));
+      _new = (String[])this._getHelper()._extendArray(this.getDescriptions(), String.class, description);
     } else {
       _new = new String[]{description};
     }
@@ -85,7 +85,7 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
   
   public void removeDescription(String description) {
     String[] _old = this.getDescriptions();
-    String[] _remove = (String[])((String[])this._getHelper()._removeElement(_old, String.class, description));
+    String[] _remove = (String[])this._getHelper()._removeElement(_old, String.class, description);
     // setDescriptions runs only when the removal shortened the array, so removing a value that is
     // not present leaves the property and its set-flag untouched.
     if (_remove.length != _old.length) {
@@ -248,40 +248,33 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
   
   public static class SchemaHelper2 extends AbstractSchemaHelper2 implements weblogic.descriptor.internal.SchemaHelper {
     public int getPropertyIndex(String s) {
-      int result;
       // Switching on the name's length first means each known name needs only one equals call. For
       // example, "role-name" has length 9 and maps to 1. Unknown names fall through to the
       // superclass.
       switch (s.length()) {
         case 2:
           if (s.equals("id")) {
-            result = 2;
-            return result;
+            return 2;
           }
           break;
         case 9:
           if (s.equals("role-name")) {
-            result = 1;
-            return result;
+            return 1;
           }
           break;
         case 11:
           if (s.equals("description")) {
-            result = 0;
-            return result;
+            return 0;
           }
       }
       
-      result = super.getPropertyIndex(s);
-      return result;
+      return super.getPropertyIndex(s);
     }
     
     public weblogic.descriptor.internal.SchemaHelper getSchemaHelper(int propIndex) {
-      weblogic.descriptor.internal.SchemaHelper result;
       switch (propIndex) {
         default:
-          result = super.getSchemaHelper(propIndex);
-          return result;
+          return super.getSchemaHelper(propIndex);
       }
     }
     
@@ -327,55 +320,43 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
    */
   public static class SchemaHelper extends AbstractSchemaHelper implements Munger.SchemaHelper {
     public int getPropertyIndex(String s) {
-      int result;
       switch (s.length()) {
         case 2:
           if (s.equals("id")) {
-            result = 2;
-            return result;
+            return 2;
           }
           break;
         case 9:
           if (s.equals("role-name")) {
-            result = 1;
-            return result;
+            return 1;
           }
           break;
         case 11:
           if (s.equals("description")) {
-            result = 0;
-            return result;
+            return 0;
           }
       }
       
-      result = super.getPropertyIndex(s);
-      return result;
+      return super.getPropertyIndex(s);
     }
     
     public Munger.SchemaHelper getSchemaHelper(int propIndex) {
-      Munger.SchemaHelper result;
       switch (propIndex) {
         default:
-          result = super.getSchemaHelper(propIndex);
-          return result;
+          return super.getSchemaHelper(propIndex);
       }
     }
     
     public boolean isArray(int propIndex) {
-      boolean result;
       switch (propIndex) {
         case 0:
-          result = true;
-          return result;
+          return true;
         case 1:
-          result = false;
-          return result;
+          return false;
         case 2:
-          result = false;
-          return result;
+          return false;
         default:
-          result = super.isArray(propIndex);
-          return result;
+          return super.isArray(propIndex);
       }
     }
     
@@ -383,11 +364,9 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
      * None of the three properties is a child bean, so every index is deferred to the base class.
      */
     public boolean isBean(int propIndex) {
-      boolean result;
       switch (propIndex) {
         default:
-          result = super.isBean(propIndex);
-          return result;
+          return super.isBean(propIndex);
       }
     }
   }
@@ -424,19 +403,14 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
      * XML element names used by the schema helpers.
      */
     public int getPropertyIndex(String propName) {
-      int result;
       if (propName.equals("Descriptions")) {
-        result = 0;
-        return result;
+        return 0;
       } else if (propName.equals("Id")) {
-        result = 2;
-        return result;
+        return 2;
       } else if (propName.equals("RoleName")) {
-        result = 1;
-        return result;
+        return 1;
       } else {
-        result = super.getPropertyIndex(propName);
-        return result;
+        return super.getPropertyIndex(propName);
       }
     }
     
@@ -458,12 +432,11 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
     protected long computeHashValue(CRC32 crc) {
       try {
         StringBuffer buf = new StringBuffer();
-        long superValue = (long)super.computeHashValue(crc);
+        long superValue = super.computeHashValue(crc);
         if (superValue != 0L) {
           buf.append(String.valueOf(superValue));
         }
         
-        long valueHash = 0L;
         if (this.bean.isDescriptionsSet()) {
           buf.append("Descriptions");
           buf.append(Arrays.toString(ArrayUtils.copyAndSort(this.bean.getDescriptions())));
@@ -558,13 +531,13 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
      * to setDescriptions, so the copy is never given the source's own array instance. Id and
      * RoleName pass through the copy's setters and are trimmed again.
      */
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean target, boolean flag, List excludeProps) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean target, boolean includeObsolete, List excludeProps) {
       try {
         RunAsBeanImpl copy = (RunAsBeanImpl)target;
-        super.finishCopy(copy, flag, excludeProps);
+        super.finishCopy(copy, includeObsolete, excludeProps);
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
-          copy.setDescriptions(o == null ? null : (String[])((String[])((String[])o).clone()));
+          copy.setDescriptions(o == null ? null : (String[])o.clone());
         }
         
         if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
@@ -587,7 +560,6 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
       // The bean has no child properties, so it adds nothing to the inference done by the base
       // class.
       super.inferSubTree(clazz, annotation);
-      Object value = null;
     }
   }
 }

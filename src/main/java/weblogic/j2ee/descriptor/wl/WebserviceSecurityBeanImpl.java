@@ -37,8 +37,8 @@ public class WebserviceSecurityBeanImpl
       // Passing -1 resets every property, so a new bean starts with a null name.
       _initializeProperty(-1);
    }
-   public WebserviceSecurityBeanImpl(DescriptorBean parent, int index) {
-      super(parent, index);
+   public WebserviceSecurityBeanImpl(DescriptorBean parent, int parentIndex) {
+      super(parent, parentIndex);
       _initializeProperty(-1);
    }
    public String getMbeanName() {
@@ -66,15 +66,14 @@ public class WebserviceSecurityBeanImpl
    @Override
    public boolean _hasKey() {return true;}
    public boolean _isPropertyAKey(Munger.ReaderEventInfo event) {
-      String callerName = event.getElementName();
+      String elementName = event.getElementName();
       // The length switch is a cheap filter before equals: "mbean-name" has 10 characters, and any
       // other name skips straight to the superclass.
-      int idx = callerName.length();
-      switch (idx) {
+      switch (elementName.length()) {
          case 10:
             // A length-10 name that is not "mbean-name" falls through the empty default to the
             // superclass check.
-            if (callerName.equals("mbean-name")) { 
+            if (elementName.equals("mbean-name")) { 
                return event.compareXpaths(this._getPropertyXpath("mbean-name")); 
             } 
          default:
@@ -178,10 +177,8 @@ public class WebserviceSecurityBeanImpl
              source = (WebserviceSecurityBeanImpl) event.getSourceBean();
              proposed = (WebserviceSecurityBeanImpl) event.getProposedBean();
              String prop = propertyUpdate.getPropertyName();
-             propertyUpdate.getUpdateType();
              // Derived updates are ignored, so only directly configured values are copied back.
-             boolean isForDerivedProperty = propertyUpdate.isDerivedUpdate();
-            if (isForDerivedProperty) {
+            if (propertyUpdate.isDerivedUpdate()) {
                // don't call back derived values
                return;
             } 
@@ -200,10 +197,10 @@ public class WebserviceSecurityBeanImpl
              throw (Error) new AssertionError("Impossible Exception").initCause(e);
          }
       }
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean copy, boolean flag, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean copy, boolean includeObsolete, List excludeProps) {
          try {
             WebserviceSecurityBeanImpl otherTyped = (WebserviceSecurityBeanImpl) copy;
-            super.finishCopy(otherTyped, flag, excludeProps);
+            super.finishCopy(otherTyped, includeObsolete, excludeProps);
             // Only a set, non-excluded name is copied, so an excluded or unset name keeps the
             // copy's initial null.
             if ((excludeProps == null || !excludeProps.contains("MbeanName")) && this.bean.isMbeanNameSet())
@@ -219,11 +216,10 @@ public class WebserviceSecurityBeanImpl
       }
       protected void inferSubTree(Class clazz, Object annotation) {
           super.inferSubTree(clazz, annotation);
-          Object value = null;
       }
    }  
    public Munger.SchemaHelper _getSchemaHelper() {
-        return (Munger.SchemaHelper) new SchemaHelper();
+        return new SchemaHelper();
    }
    public String _getElementName(int propIndex) {
       switch (propIndex) {
@@ -240,8 +236,7 @@ public class WebserviceSecurityBeanImpl
       implements Munger.SchemaHelper
    {
       public int getPropertyIndex(String elementName) {
-         int i = elementName.length();
-         switch (i) {
+         switch (elementName.length()) {
             case 10:
                // A length-10 name other than "mbean-name" falls through to the superclass lookup.
                if (elementName.equals("mbean-name")) { return 0; } 
@@ -269,7 +264,7 @@ public class WebserviceSecurityBeanImpl
     * A single static instance is shared by every bean, unlike _getSchemaHelper, which creates a
     * new helper on each call.
     */
-   private static weblogic.descriptor.internal.SchemaHelper _schemaHelper = (weblogic.descriptor.internal.SchemaHelper) new SchemaHelper2();
+   private static weblogic.descriptor.internal.SchemaHelper _schemaHelper = new SchemaHelper2();
    public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
       return _schemaHelper;
    }
@@ -278,8 +273,7 @@ public class WebserviceSecurityBeanImpl
       implements weblogic.descriptor.internal.SchemaHelper
    {
       public int getPropertyIndex(String elementName) {
-         int i = elementName.length();
-         switch (i) {
+         switch (elementName.length()) {
             case 10:
                // Same length-then-equals lookup as in SchemaHelper, so both helpers resolve
                // "mbean-name" to index 0.
