@@ -697,10 +697,10 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
     }
 
     @Override
-    protected AbstractDescriptorBean finishCopy( AbstractDescriptorBean initialCopy, boolean preserveUnspecifiedValues, List excludeProps ) {
+    protected AbstractDescriptorBean finishCopy( AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps ) {
       try {
         AuthConstraintBeanImpl copy = (AuthConstraintBeanImpl) initialCopy;
-        super.finishCopy( copy, preserveUnspecifiedValues, excludeProps);
+        super.finishCopy( copy, includeObsolete, excludeProps);
         // A property is copied only when it is set on this bean and not named in excludeProps;
         // other properties keep the copy's defaults.
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && bean.isDescriptionsSet()) {

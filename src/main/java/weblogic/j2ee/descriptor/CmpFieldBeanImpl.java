@@ -600,10 +600,10 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
      * unset properties keep the target's defaults. The descriptions array is cloned so that the
      * copy does not share it with the source, while strings are shared because they are immutable.
      */
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean justTouch, List excludeProps) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
       try {
         CmpFieldBeanImpl bean = (CmpFieldBeanImpl)initialCopy;
-        super.finishCopy(bean, justTouch, excludeProps);
+        super.finishCopy(bean, includeObsolete, excludeProps);
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
           bean.setDescriptions((o == null) ? null : (String[])o.clone());

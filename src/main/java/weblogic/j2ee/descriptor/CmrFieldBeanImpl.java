@@ -575,10 +575,10 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
          }
       }
 
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean update, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
          try {
             CmrFieldBeanImpl copy = (CmrFieldBeanImpl)initialCopy;
-            super.finishCopy(copy, update, excludeProps);
+            super.finishCopy(copy, includeObsolete, excludeProps);
             // Only properties that are set on this bean and not listed in excludeProps are copied,
             // so unset properties keep the copy's defaults.
             if ((excludeProps == null || !excludeProps.contains("CmrFieldName")) && this.bean.isCmrFieldNameSet()) {

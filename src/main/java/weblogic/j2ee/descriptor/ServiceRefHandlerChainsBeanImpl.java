@@ -430,10 +430,10 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
          }
       }
 
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean justTouch, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
          try {
             ServiceRefHandlerChainsBeanImpl copy = (ServiceRefHandlerChainsBeanImpl)initialCopy;
-            super.finishCopy(copy, justTouch, excludeProps);
+            super.finishCopy(copy, includeObsolete, excludeProps);
             // Handler chains are deep-copied only when not excluded, set on this bean, and not
             // already set on the copy, so a copy that the superclass has already filled is left
             // untouched.
@@ -442,9 +442,9 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
                ServiceRefHandlerChainBean[] newCh = new ServiceRefHandlerChainBean[oldCh.length];
 
                for(int i = 0; i < newCh.length; ++i) {
-                  // Each child is copied through createCopy with the same justTouch flag, so the
+                  // Each child is copied through createCopy with the same includeObsolete flag, so the
                   // copy gets its own child beans rather than sharing them.
-                  newCh[i] = (ServiceRefHandlerChainBean)this.createCopy((AbstractDescriptorBean)oldCh[i], justTouch);
+                  newCh[i] = (ServiceRefHandlerChainBean)this.createCopy((AbstractDescriptorBean)oldCh[i], includeObsolete);
                }
 
                copy.setHandlerChains(newCh);

@@ -503,10 +503,10 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
          }
       }
 
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean preserveAll, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
          try {
             UserDataConstraintBeanImpl copy = (UserDataConstraintBeanImpl)initialCopy;
-            super.finishCopy(copy, preserveAll, excludeProps);
+            super.finishCopy(copy, includeObsolete, excludeProps);
             // Only properties that are set and not excluded are copied, so the copy keeps its
             // defaults and unset flags for the rest.
             if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {

@@ -230,13 +230,13 @@ throw (Error) new AssertionError("Impossible Exception").initCause(e);
  * @return The finished copy
  */
 protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy,
-                                  boolean childrenAddedOnly, List exclude)
+                                  boolean includeObsolete, List exclude)
 {
 
 try {
 WsdlBeanImpl copy = (WsdlBeanImpl) initialCopy;
 
-super.finishCopy(copy, childrenAddedOnly, exclude);
+super.finishCopy(copy, includeObsolete, exclude);
 // A null exclude list means every property is eligible; an unset Exposed is never copied, so the
 // copy keeps its own default.
 if((exclude == null || !exclude.contains("Exposed"))&& this.bean.isExposedSet()) {
