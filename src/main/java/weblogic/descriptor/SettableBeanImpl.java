@@ -70,15 +70,15 @@ public class SettableBeanImpl extends AbstractDescriptorBean implements Settable
     // Any negative index is treated as -1 and answers true, while any index of 0 or above breaks
     // out of the switch and answers false. For example, -5 gives true and 3 gives false, and
     // neither path writes a property value.
-    final boolean include = propIndex > -1;
-    if (!include) {
+    final boolean isSingleProperty = propIndex > -1;
+    if (!isSingleProperty) {
       propIndex = -1;
     }
     try {
       switch (propIndex) {
       case -1:
       default:
-        if (include) {
+        if (isSingleProperty) {
           break;
         } else {
           return true;

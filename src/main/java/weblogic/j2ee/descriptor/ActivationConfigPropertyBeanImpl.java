@@ -127,29 +127,29 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
 
     // Resets the given property, or all properties when idx is -1.
     private boolean _initializeProperty(int idx) {
-      // Any negative index starts at case 0, and with found false every case falls through,
-      // nulling all three fields before returning true. A specific index clears only its own
-      // field, and an unknown one such as 5 reaches default and returns false.
-      boolean found = idx > -1;
-      if (!found){
+      // Any negative index starts at case 0, and with isSingleProperty false every case falls
+      // through, nulling all three fields before returning true. A specific index clears only its
+      // own field, and an unknown one such as 5 reaches default and returns false.
+      boolean isSingleProperty = idx > -1;
+      if (!isSingleProperty){
         idx = 0;
       }
       try {
         switch (idx) {
           case 0:
             _ActivationConfigPropertyName = null;
-            if (found) return true;
+            if (isSingleProperty) return true;
           case 1:
             _ActivationConfigPropertyValue = null;
-            if (found) return true;
+            if (isSingleProperty) return true;
           case 2:
             _Id = null;
-            if (found) return true;
+            if (isSingleProperty) return true;
             break;
           default:
             break;
         }
-        if (!found) {
+        if (!isSingleProperty) {
           return true;
         }
         return false;

@@ -242,31 +242,31 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
   
   private boolean _initializeProperty(int index) {
     // an index of -1 resets every property by falling through all cases
-    boolean single = (index > -1);
+    boolean isSingleProperty = (index > -1);
     // The cases run in the order 1, 0, 2, 3, so entering at case 1 passes through all four fields.
-    index = single ? index : 1;
+    index = isSingleProperty ? index : 1;
     try {
       switch (index) {
         case 1:
           this._AdminObjectClass = null;
-          if (single)
+          if (isSingleProperty)
             return true; 
         case 0:
           this._AdminObjectInterface = null;
-          if (single)
+          if (isSingleProperty)
             return true; 
         case 2:
           this._ConfigProperties = new ConfigPropertyBeanImpl[0];
-          if (single)
+          if (isSingleProperty)
             return true; 
         case 3:
           this._Id = null;
-          if (single)
+          if (isSingleProperty)
             return true; 
       } 
       // Reached for -1 after every field is reset, giving true, or for an index that matches no
       // case, giving false so the caller can defer to the base class.
-      return !single;
+      return !isSingleProperty;
     } catch (RuntimeException runtimeException) {
       throw runtimeException;
     } catch (Exception exception) {

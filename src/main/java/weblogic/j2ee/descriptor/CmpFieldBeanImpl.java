@@ -280,19 +280,19 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
     // returning true at the end. With 0 to 2 only that case runs and returns true at once; index
     // 1, for example, sets _FieldName to null without touching _Id. An index beyond 2 changes
     // nothing and returns false, so the caller delegates.
-    boolean setIt = initialIndex > -1;
-    int i = setIt ? initialIndex : 0;
+    boolean isSingleProperty = initialIndex > -1;
+    int i = isSingleProperty ? initialIndex : 0;
     try {
       switch(i) {
         case 0:
           _Descriptions = new String[0];
-          if(setIt) return true;
+          if(isSingleProperty) return true;
         case 1:
           _FieldName = null;
-          if(setIt) return true;
+          if(isSingleProperty) return true;
         case 2:
           _Id = null;
-          if(setIt) return true;
+          if(isSingleProperty) return true;
         default:
         break;
       }
@@ -302,7 +302,7 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
       throw (Error) (new AssertionError("Impossible Exception")).initCause(any);
     }
     // Default case
-    if(!setIt) {
+    if(!isSingleProperty) {
       return true;
     } else {
       return false;

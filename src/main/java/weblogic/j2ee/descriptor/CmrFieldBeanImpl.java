@@ -194,12 +194,13 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
       return super._isAnythingSet();
    }
 
-   // With -1 all properties are reset; otherwise only the given one, returning false if it is unknown.
+   // With -1 all properties are reset; otherwise only the given one, returning false if it is
+   // unknown.
    private boolean _initializeProperty(int propIndex) {
       // A negative index means a full reset. It starts at case 1, the first label, and falls
       // through cases 2, 0 and 3 without returning.
-      boolean early = propIndex > -1;
-      if (!early) {
+      boolean isSingleProperty = propIndex > -1;
+      if (!isSingleProperty) {
          propIndex = 1;
       }
 
@@ -207,22 +208,22 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
          switch (propIndex) {
             case 1:
                this._CmrFieldName = null;
-               if (early) {
+               if (isSingleProperty) {
                   return true;
                }
             case 2:
                this._CmrFieldType = null;
-               if (early) {
+               if (isSingleProperty) {
                   return true;
                }
             case 0:
                this._Descriptions = new String[0];
-               if (early) {
+               if (isSingleProperty) {
                   return true;
                }
             case 3:
                this._Id = null;
-               if (early) {
+               if (isSingleProperty) {
                   return true;
                }
                break;
@@ -230,9 +231,9 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
                break;
          }
 
-         // A full reset reaches here after clearing all four fields and reports success. An early
-         // call gets here only for an index with no case, so it returns false.
-         if (!early) {
+         // A full reset reaches here after clearing all four fields and reports success. An
+         // isSingleProperty call gets here only for an index with no case, so it returns false.
+         if (!isSingleProperty) {
             return true;
          }
          return false;

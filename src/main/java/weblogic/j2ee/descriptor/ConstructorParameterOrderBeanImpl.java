@@ -154,11 +154,11 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
 
     // A negative index initializes every property; otherwise only the given one.
     private boolean _initializeProperty(int idx) {
-        // Traced cases: idx -1 sets result false and starts at case 0, then falls through to case
-        // 1 and returns true; idx 0 or 1 resets that one property and returns true; any other
-        // index hits default and returns false.
-        boolean result = idx >= 0;
-        if (!result) {
+        // Traced cases: idx -1 sets isSingleProperty false and starts at case 0, then falls through
+        // to case 1 and returns true; idx 0 or 1 resets that one property and returns true; any
+        // other index hits default and returns false.
+        boolean isSingleProperty = idx >= 0;
+        if (!isSingleProperty) {
             idx = 0;
         }
 
@@ -166,13 +166,13 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
             switch (idx) {
                 case 0:
                     this._ElementNames = new String[0];
-                    if (result) {
+                    if (isSingleProperty) {
                         return true;
                     }
 
                 case 1:
                     this._Id = null;
-                    if (result) {
+                    if (isSingleProperty) {
                         return true;
                     }
                     break;
@@ -180,7 +180,7 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
                 default:
                     break;
             }
-            return !result;
+            return !isSingleProperty;
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {

@@ -93,15 +93,15 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
     private boolean _initializeProperty(int propIndex) {
         // Tracing the cases: -1 clears Id and returns true, 0 clears Id and returns true, and 5
         // hits the default branch and returns false.
-        boolean writeNull = propIndex > -1;
-        if (!writeNull) {
+        boolean isSingleProperty = propIndex > -1;
+        if (!isSingleProperty) {
             propIndex = 0;
         }
         try {
             switch (propIndex) {
                 case 0: {
                     this._Id = null;
-                    if (writeNull) {
+                    if (isSingleProperty) {
                         return true;
                     }
                     break;
@@ -110,7 +110,7 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
                     break;
                 }
             }
-            if (!writeNull) {
+            if (!isSingleProperty) {
                 return true;
             }
             return false;

@@ -53,16 +53,16 @@ public class ExtensibleBeanImpl extends AbstractDescriptorBean implements Extens
    * returns false, so the caller defers to the superclass.
    */
   private boolean _initializeProperty(int i) {
-    boolean touchSuper = (i>-1);
-    if (!touchSuper) i=0;
+    boolean isSingleProperty = (i>-1);
+    if (!isSingleProperty) i=0;
     try {
     switch(i) {
       case 0:
         _Id = null;
-        if (touchSuper) return true;
+        if (isSingleProperty) return true;
       // Falling through from case 0 is how the -1 call resets all properties here.
       default:
-        if (!touchSuper) return true;
+        if (!isSingleProperty) return true;
     }
     } catch (RuntimeException e) {
         throw e; 

@@ -27,9 +27,9 @@ import weblogic.utils.collections.CombinedIterator;
 public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements JavaEEPropertyBean, Serializable {
     // Resets a single property, or all of them when initOne is negative.
     // Returns true when the requested property (or all) was reset here.
-    private boolean _initializeProperty(int initOne) {
-        boolean initAll = initOne <= -1;
-        int initOneOff = initAll ? 0 : initOne;
+    private boolean _initializeProperty(int propIndex) {
+        boolean initAll = propIndex <= -1;
+        int initOneOff = initAll ? 0 : propIndex;
 
         try {
             // Cases fall through when initAll is true, so -1 nulls both fields. For example, 1

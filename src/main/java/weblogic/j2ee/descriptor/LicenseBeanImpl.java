@@ -176,22 +176,22 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
     // and returns false. With -1, objectIndex becomes 0, so cases 0, 2 and 1 run in turn and the
     // method returns true.
     private boolean _initializeProperty(int idx) {
-        boolean isIndexed = idx > -1;
-        int objectIndex = isIndexed ? idx : 0;
+        boolean isSingleProperty = idx > -1;
+        int objectIndex = isSingleProperty ? idx : 0;
         try {
             // Without an index, the cases fall through and reset every property.
             switch (objectIndex) {
                 case 0:
                     _Descriptions = new String[0];
-                    if (isIndexed) return true;
+                    if (isSingleProperty) return true;
                 case 2:
                     _Id = null;
-                    if (isIndexed) return true;
+                    if (isSingleProperty) return true;
                 case 1:
                     _LicenseRequired = false;
-                    if (isIndexed) return true;
+                    if (isSingleProperty) return true;
             }
-            if (!isIndexed) {
+            if (!isSingleProperty) {
                 return true;
             }
         } catch (RuntimeException e) {

@@ -166,36 +166,36 @@ public class LocaleEncodingMappingBeanImpl extends AbstractDescriptorBean implem
 
     // A negative index resets every property, starting with the first case and falling through.
     private boolean _initializeProperty(int propIndex) {
-        // With -1, setAll is true and the switch starts at case 1: Encoding, then Id, then Locale
+        // With -1, initAll is true and the switch starts at case 1: Encoding, then Id, then Locale
         // are nulled by fall-through before break, and the method returns true. The case order 1,
         // 2, 0 matters, since entering at 0 would skip the other two. With a single index such as
         // 2, only Id is nulled and true is returned; an unknown index like 5 returns false.
-        boolean setAll = propIndex <= -1;
-        if (setAll) {
+        boolean initAll = propIndex <= -1;
+        if (initAll) {
             propIndex = 1;
         }
         try {
             switch (propIndex) {
                 case 1:
                     _Encoding = null;
-                    if (!setAll) {
+                    if (!initAll) {
                         return true;
                     }
                 case 2:
                     _Id = null;
-                    if (!setAll) {
+                    if (!initAll) {
                         return true;
                     }
                 case 0:
                     _Locale = null;
-                    if (!setAll) {
+                    if (!initAll) {
                         return true;
                     }
                     break;
                 default:
                     break;
             }
-            if (setAll) {
+            if (initAll) {
                 return true;
             }
             return false;

@@ -226,8 +226,8 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
    private boolean _initializeProperty(int propIndex) {
       // A non-negative index means reset just that property and return. With -1 the switch starts
       // at case 1 and resets both properties.
-      boolean singleProperty = propIndex > -1;
-      if (!singleProperty) {
+      boolean isSingleProperty = propIndex > -1;
+      if (!isSingleProperty) {
          propIndex = 1;
       }
 
@@ -236,19 +236,19 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
          switch (propIndex) {
             case 1:
                this._Id = null;
-               if (singleProperty) {
+               if (isSingleProperty) {
                   return true;
                }
             case 0:
                this._MessageListeners = new MessageListenerBeanImpl[0];
-               if (singleProperty) {
+               if (isSingleProperty) {
                   return true;
                }
             default:
                // With -1 the fall-through ends here and returns true. A specific index other than
                // 0 or 1 lands here directly and returns false, which tells _unSet to defer to the
                // superclass.
-               if (!singleProperty) {
+               if (!isSingleProperty) {
                   return true;
                } else {
                   return false;

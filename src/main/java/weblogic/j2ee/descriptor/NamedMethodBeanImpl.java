@@ -446,8 +446,8 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 	{
 		// A negative index means reset every property. Starting at case 2 makes the switch fall
 		// through cases 2, 0 and 1, clearing all three fields, and then return true.
-		boolean setAll = !(i > -1);
-		if (setAll) {
+		boolean initAll = !(i > -1);
+		if (initAll) {
 			i = 2;
 		}
 		try {
@@ -458,15 +458,15 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 					// For a single index the method returns right after that one field, so 0
 					// clears only the method name and returns true; an unknown index such as 5
 					// reaches the default case and returns false.
-					if (!setAll) { 
+					if (!initAll) { 
 					return true; }
 				case 0:
 					_MethodName = null;
-					if (!setAll) { 
+					if (!initAll) { 
 					return true; }
 				case 1:
 					_MethodParams = null;
-					if (!setAll) { 
+					if (!initAll) { 
 					return true; }
 					break;
 				default:
@@ -480,7 +480,7 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 			throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
 		}
 		
-		return setAll;
+		return initAll;
 	}
 
 	public Munger.SchemaHelper _getSchemaHelper()

@@ -265,27 +265,27 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
   private boolean _initializeProperty(int propIndex) {
     // A negative index means reset everything: it is mapped to case 0 and the missing breaks let
     // control fall through all cases.
-    boolean result = propIndex > -1;
-    if (!result) propIndex = 0;
+    boolean isSingleProperty = propIndex > -1;
+    if (!isSingleProperty) propIndex = 0;
     try {
     switch (propIndex) {
       case 0: {
         this._Descriptions = new String[0];
         // With a real index each case resets only its own field and returns at once.
-        if (result) return true;
+        if (isSingleProperty) return true;
       }
       case 1: {
         this._EjbName = null;
-        if (result) return true;
+        if (isSingleProperty) return true;
       }
       case 2: {
         this._Id = null;
-        if (result) return true;
+        if (isSingleProperty) return true;
       }
       default: {
       // Reached after falling through all cases for -1, which counts as handled; a real index that
       // matches no case returns false.
-      if (!result) return true;
+      if (!isSingleProperty) return true;
       else return false;
       }
     }

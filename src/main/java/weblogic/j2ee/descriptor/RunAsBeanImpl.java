@@ -176,9 +176,9 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
   
   // A negative index resets every property; otherwise only the given one is reset.
   private boolean _initializeProperty(int idx) {
-    // ok is true when a single index was asked for. A negative index is mapped to 0 so that the
-    // switch enters at its first case.
-    boolean ok = idx > -1;
+    // isSingleProperty is true when a single index was asked for. A negative index is mapped to 0
+    // so that the switch enters at its first case.
+    boolean isSingleProperty = idx > -1;
     idx = idx > -1 ? idx : 0;
     
     try {
@@ -188,17 +188,17 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
       switch (idx) {
         case 0:
           this._Descriptions = new String[0];
-          if (ok) {
+          if (isSingleProperty) {
             return true;
           }
         case 2:
           this._Id = null;
-          if (ok) {
+          if (isSingleProperty) {
             return true;
           }
         case 1:
           this._RoleName = null;
-          if (ok) {
+          if (isSingleProperty) {
             return true;
           }
           break;
@@ -207,8 +207,8 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
       }
       
       // Reached only on a full reset, which returns true, or for an unknown index. For example,
-      // idx 5 skips every case and leaves ok true, so the method returns false.
-      return !ok;
+      // idx 5 skips every case and leaves isSingleProperty true, so the method returns false.
+      return !isSingleProperty;
     } catch (RuntimeException e) {
       throw e;
     } catch (Exception e) {

@@ -166,25 +166,25 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
     // -1 becomes 0 so the switch starts at the first case and falls through cases 0, 2 and 1,
     // resetting all three, which is why the case order matters. A single index returns right after
     // its own case, and an index with no case leaves the switch and returns false.
-    boolean initOne = (propIndex > -1);
-    if (!initOne)
+    boolean isSingleProperty = (propIndex > -1);
+    if (!isSingleProperty)
       propIndex = 0; 
     try {
       switch (propIndex) {
         case 0:
           this._Descriptions = new String[0];
-          if (initOne)
+          if (isSingleProperty)
             return true; 
         case 2:
           this._Id = null;
-          if (initOne)
+          if (isSingleProperty)
             return true; 
         case 1:
           this._SecurityPermissionSpec = null;
-          if (initOne)
+          if (isSingleProperty)
             return true; 
       } 
-      if (!initOne)
+      if (!isSingleProperty)
         return true; 
     } catch (RuntimeException e) {
       throw e;

@@ -218,8 +218,8 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
    private boolean _initializeProperty(int _propIndex) {
       // A negative index means reset everything: the switch starts at case 0 and falls through
       // each case, resetting HandlerChains then Id, and returns true at the default branch.
-      boolean _confChanged = _propIndex > -1;
-      if (!_confChanged) {
+      boolean isSingleProperty = _propIndex > -1;
+      if (!isSingleProperty) {
          _propIndex = 0;
       }
 
@@ -230,16 +230,16 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
                // With a specific index, only that property is reset and true is returned at once;
                // any other index reaches default and returns false, telling _unSet to defer to the
                // superclass.
-               if (_confChanged) {
+               if (isSingleProperty) {
                   return true;
                }
             case 1:
                this._Id = null;
-               if (_confChanged) {
+               if (isSingleProperty) {
                   return true;
                }
             default:
-               if (!_confChanged) {
+               if (!isSingleProperty) {
                   return true;
                }
 
@@ -427,8 +427,8 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
                ServiceRefHandlerChainBean[] newCh = new ServiceRefHandlerChainBean[oldCh.length];
 
                for(int i = 0; i < newCh.length; ++i) {
-                  // Each child is copied through createCopy with the same includeObsolete flag, so the
-                  // copy gets its own child beans rather than sharing them.
+                  // Each child is copied through createCopy with the same includeObsolete flag, so
+                  // the copy gets its own child beans rather than sharing them.
                   newCh[i] = (ServiceRefHandlerChainBean)this.createCopy((AbstractDescriptorBean)oldCh[i], includeObsolete);
                }
 

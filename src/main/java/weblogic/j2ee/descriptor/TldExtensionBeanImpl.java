@@ -233,11 +233,11 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
   }
 
   private boolean _initializeProperty(int idx) {
-    // For -1, result is false, idx becomes 0, and the cases fall through 0, 2 and 1 before the
-    // method returns true. For 1, only Namespace is reset and true is returned. For an unknown
-    // index such as 5, default runs and false is returned.
-    boolean result = idx > -1;
-    if (!result) {
+    // For -1, isSingleProperty is false, idx becomes 0, and the cases fall through 0, 2 and 1
+    // before the method returns true. For 1, only Namespace is reset and true is returned. For an
+    // unknown index such as 5, default runs and false is returned.
+    boolean isSingleProperty = idx > -1;
+    if (!isSingleProperty) {
       idx = 0;
     }
 
@@ -245,17 +245,17 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     switch (idx) {
       case 0:
         this._ExtensionElements = new ExtensibleBeanImpl[0];
-        if (result) {
+        if (isSingleProperty) {
           return true;
         }
       case 2:
         this._Id = null;
-        if (result) {
+        if (isSingleProperty) {
           return true;
         }
       case 1:
         this._Namespace = null;
-        if (result) {
+        if (isSingleProperty) {
           return true;
         }
         break;
@@ -263,7 +263,7 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
         break;
     }
 
-    return !result;
+    return !isSingleProperty;
   }
 
   public Munger.SchemaHelper _getSchemaHelper() {
@@ -591,8 +591,8 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
           ExtensibleBean[] copies = new ExtensibleBean[elements.length];
 
           for(int i = 0; i < copies.length; ++i) {
-            // Each child is deep-copied, with includeObsolete passed on, so the copy never shares child
-            // beans with this bean.
+            // Each child is deep-copied, with includeObsolete passed on, so the copy never shares
+            // child beans with this bean.
             copies[i] = (ExtensibleBean)this.createCopy((AbstractDescriptorBean)elements[i], includeObsolete);
           }
 

@@ -175,11 +175,11 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
 
    // A negative index resets every property to its default; otherwise only the given one.
    private boolean _initializeProperty(int propIndex) {
-      // Worked cases: with -1, setDefault is false, so the switch starts at case 0 and falls
+      // Worked cases: with -1, isSingleProperty is false, so the switch starts at case 0 and falls
       // through cases 2, 1 and default, resetting everything and returning true. With 2, only the
       // id is nulled and true is returned. With 5, only default is reached, and it returns false.
-      boolean setDefault = propIndex > -1;
-      if (!setDefault) {
+      boolean isSingleProperty = propIndex > -1;
+      if (!isSingleProperty) {
          propIndex = 0;
       }
 
@@ -187,23 +187,23 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
          switch (propIndex) {
             case 0:
                this._Descriptions = new String[0];
-               if (setDefault) {
+               if (isSingleProperty) {
                   return true;
                }
             // The cases fall through each other when resetting everything, so every property must
             // stay on the path between case 0 and default.
             case 2:
                this._Id = null;
-               if (setDefault) {
+               if (isSingleProperty) {
                   return true;
                }
             case 1:
                this._TransportGuarantee = "NONE";
-               if (setDefault) {
+               if (isSingleProperty) {
                   return true;
                }
             default:
-               if (!setDefault) {
+               if (!isSingleProperty) {
                   return true;
                }
 

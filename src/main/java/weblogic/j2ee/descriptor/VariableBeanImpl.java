@@ -244,10 +244,10 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
     private boolean _initializeProperty(int propIndex) { 
         // Any negative index means "reset everything". Reset then starts at the first case label
         // and falls through all seven cases.
-        boolean isRoot = propIndex <= -1;
+        boolean initAll = propIndex <= -1;
         // _DeclareIndex is the first case in the switch below. If a case is placed above it, this
         // start index must change or the properties above it are skipped on a full reset.
-        if (isRoot) propIndex = _DeclareIndex;
+        if (initAll) propIndex = _DeclareIndex;
 
         try {
            switch(propIndex) {
@@ -255,32 +255,32 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
                _Declare = null;
                  // With a single index, the method returns right after resetting that one
                  // property. Only a full reset falls through to the next case.
-                 if (!isRoot) return true;
+                 if (!initAll) return true;
            case _DescriptionsIndex:
                _Descriptions = new String[0];
-                 if (!isRoot) return true;
+                 if (!initAll) return true;
            case _IdIndex:
                _Id = null;
-                 if (!isRoot) return true;
+                 if (!initAll) return true;
            case _NameFromAttributeIndex:
                _NameFromAttribute = null;
-                 if (!isRoot) return true;
+                 if (!initAll) return true;
            case _NameGivenIndex:
                _NameGiven = null;
-                 if (!isRoot) return true;
+                 if (!initAll) return true;
            case _ScopeIndex:
                _Scope = null;
-                 if (!isRoot) return true;
+                 if (!initAll) return true;
            case _VariableClassIndex:
                _VariableClass = null;
-                 if (!isRoot) return true;
+                 if (!initAll) return true;
               break;
            default:
               break;
            }
            // Reached only for a full reset, which returns true, or for an unknown index, which
            // returns false.
-           return isRoot;
+           return initAll;
         } catch (RuntimeException re) {
            throw re;
         } catch (Exception e) {

@@ -167,29 +167,29 @@ public class WebBeanImpl extends AbstractDescriptorBean implements WebBean, Seri
   }
 
   private boolean _initializeProperty(int idx) {
-    // With idx -1, result is false and the switch starts at case 1 and falls through cases 2 and
-    // 0, nulling all three fields and then returning true. With idx 2 only Id is nulled and true
-    // is returned at once. An unknown idx such as 5 hits default and returns false.
-    boolean result = idx > -1;
-    if (!result) {
+    // With idx -1, isSingleProperty is false and the switch starts at case 1 and falls through
+    // cases 2 and 0, nulling all three fields and then returning true. With idx 2 only Id is nulled
+    // and true is returned at once. An unknown idx such as 5 hits default and returns false.
+    boolean isSingleProperty = idx > -1;
+    if (!isSingleProperty) {
         idx = 1;
     }
     try {
         switch (idx) {
             case 1:
                 this._ContextRoot = null;
-                if (result) return true;
+                if (isSingleProperty) return true;
             case 2:
                 this._Id = null;
-                if (result) return true;
+                if (isSingleProperty) return true;
             case 0:
                 this._WebUri = null;
-                if (result) return true;
+                if (isSingleProperty) return true;
                 break;
             default:
                 break;
         }
-        if (!result) {
+        if (!isSingleProperty) {
             return true;
         }
         return false;

@@ -167,8 +167,8 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
       // Trace for -1: the flag is false, propIndex becomes 1, case 1 clears _Id and falls through
       // to case 0, which empties _WelcomeFiles, then the method returns true. For 0 or 1 only that
       // field is reset and true is returned; any other index returns false.
-      boolean isRootBean = propIndex > -1;
-      if (!isRootBean) {
+      boolean isSingleProperty = propIndex > -1;
+      if (!isSingleProperty) {
          propIndex = 1;
       }
 
@@ -176,12 +176,12 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
          switch (propIndex) {
             case 1:
                this._Id = null;
-               if (isRootBean) {
+               if (isSingleProperty) {
                   return true;
                }
             case 0:
                this._WelcomeFiles = new String[0];
-               if (isRootBean) {
+               if (isSingleProperty) {
                   return true;
                }
                break;
@@ -194,7 +194,7 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
          throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
       }
 
-      return !isRootBean;
+      return !isSingleProperty;
    }
 
    public Munger.SchemaHelper _getSchemaHelper() {

@@ -155,24 +155,24 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
      */
     private boolean _initializeProperty(int propIndex)
     {
-      boolean subTree = propIndex > -1;
-      // With -1, subTree is false and the index becomes 0, so the switch still initializes the
-      // array and then reaches the final return true. With 0 it returns true at once. Any other
+      boolean isSingleProperty = propIndex > -1;
+      // With -1, isSingleProperty is false and the index becomes 0, so the switch still initializes
+      // the array and then reaches the final return true. With 0 it returns true at once. Any other
       // index returns false.
-      propIndex = subTree?propIndex:0;
+      propIndex = isSingleProperty?propIndex:0;
 
       try {
 
         switch (propIndex) {
           case 0:
             this._DeploymentListeners = new String[0];
-            if(subTree) return true;
+            if(isSingleProperty) return true;
             break;
           default:
             break;
         }
         // a full initialization (no single property) always succeeds
-        if(!subTree) return true;
+        if(!isSingleProperty) return true;
         else return false;
 
       } catch (RuntimeException re) {

@@ -95,15 +95,15 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
         // through each case. A known index resets only its own field and breaks out. An unknown
         // index returns false so that _unSet hands it to the superclass. Any new property needs
         // its case placed in this chain.
-        boolean isRoot = propIndex <= -1;
-        if (isRoot) propIndex = 1;
+        boolean initAll = propIndex <= -1;
+        if (initAll) propIndex = 1;
         try {
           switch (propIndex) {
           case 1:
           {
         _Id = null;
         
-              if (!isRoot) {
+              if (!initAll) {
                   break;
               }
           }
@@ -111,13 +111,13 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
           {
         _EntityAlwaysUsesTransaction = false;
         
-              if (!isRoot) {
+              if (!initAll) {
                   break;
               }
           }
           default:
           {
-          if (!isRoot) {
+          if (!initAll) {
               return false;
           }
           }

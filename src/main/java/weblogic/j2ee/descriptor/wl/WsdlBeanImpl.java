@@ -82,23 +82,23 @@ public class WsdlBeanImpl extends AbstractDescriptorBean implements WsdlBean, Se
 	 * Resets a property to its default; a negative index resets all of them.
 	 */
 	private boolean _initializeProperty(int idx) {
-		// Trace: idx -1 gives hasValue false, idx becomes 0, Exposed becomes true and the method
-		// returns true; idx 0 returns true from the case; idx 5 hits default and returns false, so
-		// _unSet defers to super.
-		boolean hasValue = idx > -1;
-		if (!hasValue)
+		// Trace: idx -1 gives isSingleProperty false, idx becomes 0, Exposed becomes true and the
+		// method returns true; idx 0 returns true from the case; idx 5 hits default and returns
+		// false, so _unSet defers to super.
+		boolean isSingleProperty = idx > -1;
+		if (!isSingleProperty)
 			idx = 0;
 		try {
 			switch (idx) {
 			case 0:
 				this._Exposed = true;
-				if (hasValue)
+				if (isSingleProperty)
 					return true;
 				break;
 			default:
 				break;
 			}
-			if (!hasValue)
+			if (!isSingleProperty)
 				return true;
 			return false;
 		} catch (RuntimeException e) {
