@@ -687,7 +687,7 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && bean.isDescriptionsSet()) {
           String temp[] = bean.getDescriptions();
           // The clone gives the copy its own array object before its setter trims the elements.
-          copy.setDescriptions(temp == null? null : (String[]) temp.clone());
+          copy.setDescriptions(temp == null? null : temp.clone());
 
         }
         if ((excludeProps == null || !excludeProps.contains("Id")) && bean.isIdSet()) {
@@ -696,7 +696,7 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
         }
         if ((excludeProps == null || !excludeProps.contains("RoleNames")) && bean.isRoleNamesSet()) {
           String temp[] = bean.getRoleNames();
-          copy.setRoleNames(temp == null? null : (String[]) temp.clone());
+          copy.setRoleNames(temp == null? null : temp.clone());
 
         }
         return copy;

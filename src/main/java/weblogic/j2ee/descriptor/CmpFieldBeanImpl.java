@@ -606,7 +606,7 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
         super.finishCopy(bean, includeObsolete, excludeProps);
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
-          bean.setDescriptions((o == null) ? null : (String[])o.clone());
+          bean.setDescriptions((o == null) ? null : o.clone());
         }
         if ((excludeProps == null || !excludeProps.contains("FieldName")) && this.bean.isFieldNameSet()) {
           bean.setFieldName(this.bean.getFieldName());

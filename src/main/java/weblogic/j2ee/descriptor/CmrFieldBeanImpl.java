@@ -576,9 +576,9 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
             }
 
             if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
-               Object o = this.bean.getDescriptions();
+               String[] o = this.bean.getDescriptions();
                // The array is cloned so the copy and this bean don't share one descriptions array.
-               copy.setDescriptions(o == null ? null : (String[])((String[])o).clone());
+               copy.setDescriptions(o == null ? null : o.clone());
             }
 
             if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {

@@ -455,11 +455,11 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
                 // A property is copied only if it is set on this bean and its property name is
                 // absent from excludeProps.
                 if ((excludeProps == null || !excludeProps.contains("ElementNames")) && this.bean.isElementNamesSet()) {
-                    Object o = this.bean.getElementNames();
+                    String[] o = this.bean.getElementNames();
                     // The copy receives a cloned array, so later edits to one bean's array do not
                     // reach the other.
                     finishedObject.setElementNames(o == null ? null
-                            : (String[]) ((String[]) o).clone());
+                            : o.clone());
                 }
 
                 if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {

@@ -500,7 +500,7 @@ public class LicenseBeanImpl extends AbstractDescriptorBean
                 if ((excludeProps == null || !excludeProps.contains("Descriptions"))
                         && this.bean.isDescriptionsSet()) {
                     String[] o = bean.getDescriptions();
-                    copy.setDescriptions(o==null? null : (String[])o.clone());
+                    copy.setDescriptions(o==null? null : o.clone());
                 }
                 if ((excludeProps == null || !excludeProps.contains("Id"))
                         && this.bean.isIdSet()) {

@@ -163,42 +163,42 @@ public class NamedMethodBeanImpl extends AbstractDescriptorBean implements Named
 		{
 			try
 			{
-				NamedMethodBeanImpl original = (NamedMethodBeanImpl)event.getSourceBean();
+				NamedMethodBeanImpl source = (NamedMethodBeanImpl)event.getSourceBean();
 				NamedMethodBeanImpl proposed = (NamedMethodBeanImpl)event.getProposedBean();
 				String propName = update.getPropertyName();
 				int updateType = update.getUpdateType();
 				// Derived updates are skipped here, so only direct changes are copied onto the
-				// original.
+				// source.
 				if (update.isDerivedUpdate()) return;
 				if (propName.equals("Id"))
 				{
-					original.setId(proposed.getId());
+					source.setId(proposed.getId());
 					// After the proposed value is copied, this clears the set flag again when the
 					// update is an unset, so an unset in the proposal also reads as unset on the
-					// original.
-					original._conditionalUnset(update.isUnsetUpdate(), 2);
+					// source.
+					source._conditionalUnset(update.isUnsetUpdate(), 2);
 				} else if (propName.equals("MethodName"))
 				{
-					original.setMethodName(proposed.getMethodName());
-					original._conditionalUnset(update.isUnsetUpdate(), 0);
+					source.setMethodName(proposed.getMethodName());
+					source._conditionalUnset(update.isUnsetUpdate(), 0);
 				} else if (propName.equals("MethodParams"))
 				{
 					// 2: add, 3: remove
 					if (updateType == 2)
 					{
 						MethodParamsBean value = proposed.getMethodParams();
-						// The original gets its own copy of the proposed child, not the proposed
+						// The source gets its own copy of the proposed child, not the proposed
 						// instance itself.
-						original.setMethodParams( (MethodParamsBean)createCopy((AbstractDescriptorBean)value) );
+						source.setMethodParams( (MethodParamsBean)createCopy((AbstractDescriptorBean)value) );
 					} else if (updateType == 3)
 					{
-						original._destroySingleton("MethodParams", (DescriptorBean)original.getMethodParams());
+						source._destroySingleton("MethodParams", (DescriptorBean)source.getMethodParams());
 					} else {
 						throw new AssertionError("Invalid type: " + updateType);
 					}
 					// Runs after either branch, so a removal that is also an unset leaves index 1
 					// marked as not set.
-					original._conditionalUnset(update.isUnsetUpdate(), 1);
+					source._conditionalUnset(update.isUnsetUpdate(), 1);
 				} else {
 					super.applyPropertyUpdate(event, update);
 				}

@@ -492,11 +492,11 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
     protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
     try {
   	    
-        RelationshipRoleSourceBeanImpl original = (RelationshipRoleSourceBeanImpl) event.getSourceBean();
+        RelationshipRoleSourceBeanImpl source = (RelationshipRoleSourceBeanImpl) event.getSourceBean();
         RelationshipRoleSourceBeanImpl proposed = (RelationshipRoleSourceBeanImpl) event.getProposedBean();
         String propName = update.getPropertyName();
         int updateType = update.getUpdateType();
-        // Derived updates are skipped entirely and change nothing on the original.
+        // Derived updates are skipped entirely and change nothing on the source.
         if(update.isDerivedUpdate()) return;
         if (propName.equals("Descriptions")) {
           // Descriptions change element by element: type 2 adds the added object and type 3
@@ -504,26 +504,26 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
           switch (updateType) {
             case 2:
               update.resetAddedObject(update.getAddedObject());
-              original.addDescription((String) update.getAddedObject());
+              source.addDescription((String) update.getAddedObject());
               break;
             case 3:
-              original.removeDescription((String) update.getRemovedObject());
+              source.removeDescription((String) update.getRemovedObject());
               break;
             default:
               throw new AssertionError("Invalid type: " + updateType);
           }
           // The unset flag is applied only once the list is empty, so removing one of several
           // descriptions leaves the property set.
-          if(original.getDescriptions() == null || original.getDescriptions().length == 0)
-  		    original._conditionalUnset(update.isUnsetUpdate(), 0);
+          if(source.getDescriptions() == null || source.getDescriptions().length == 0)
+  		    source._conditionalUnset(update.isUnsetUpdate(), 0);
         } else if (propName.equals("EjbName")) {
           // Scalar properties take the whole proposed value, then the set flag is cleared if the
           // update is an unset.
-          original.setEjbName(proposed.getEjbName());
-          original._conditionalUnset(update.isUnsetUpdate(), 1);
+          source.setEjbName(proposed.getEjbName());
+          source._conditionalUnset(update.isUnsetUpdate(), 1);
         } else if (propName.equals("Id")) {
-          original.setId(proposed.getId());
-          original._conditionalUnset(update.isUnsetUpdate(), 2);
+          source.setId(proposed.getId());
+          source._conditionalUnset(update.isUnsetUpdate(), 2);
         } else {
           // Names not owned here are handed to the superclass.
           super.applyPropertyUpdate(event, update);
@@ -545,9 +545,9 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
         // A property is copied only when it is set and not listed in excludeProps; a null
         // excludeProps excludes nothing.
         if((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
-          Object o = this.bean.getDescriptions();
+          String[] o = this.bean.getDescriptions();
           // The array is cloned so the copy and this bean never share one descriptions array.
-          copy.setDescriptions( (o==null? null : (String[])((String[])o).clone()));
+          copy.setDescriptions( (o==null? null : o.clone()));
         }
         if ((excludeProps == null || !excludeProps.contains("EjbName")) && this.bean.isEjbNameSet()) {
           // Strings are immutable, so the same reference can be shared.

@@ -537,7 +537,7 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
         super.finishCopy(copy, includeObsolete, excludeProps);
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
-          copy.setDescriptions(o == null ? null : (String[])o.clone());
+          copy.setDescriptions(o == null ? null : o.clone());
         }
         
         if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {

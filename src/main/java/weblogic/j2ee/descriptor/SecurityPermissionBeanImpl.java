@@ -343,7 +343,7 @@ public class SecurityPermissionBeanImpl extends AbstractDescriptorBean implement
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
           // The array is cloned so that source and copy never share one array.
-          copy.setDescriptions((o == null) ? null : (String[])o.clone());
+          copy.setDescriptions((o == null) ? null : o.clone());
         } 
         if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet())
           copy.setId(this.bean.getId()); 

@@ -768,7 +768,7 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
                   String[] s = this.bean.getDescriptions();
                   // Cloning first means the setter receives an array that the source bean does not
                   // hold.
-                  otherTyped.setDescriptions( s==null? null : (String[]) s.clone() );
+                  otherTyped.setDescriptions( s==null? null : s.clone() );
               }
               if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
                   // Scalars are passed as they are; the setter trims them again, which leaves

@@ -533,11 +533,11 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
 
     protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
       try {
-        TldExtensionBeanImpl original = (TldExtensionBeanImpl)event.getSourceBean();
+        TldExtensionBeanImpl source = (TldExtensionBeanImpl)event.getSourceBean();
         TldExtensionBeanImpl proposed = (TldExtensionBeanImpl)event.getProposedBean();
         String propName = update.getPropertyName();
         int updateType = update.getUpdateType();
-        // Derived updates are skipped; only direct changes are applied to the original bean.
+        // Derived updates are skipped; only direct changes are applied to the source bean.
         if (update.isDerivedUpdate()) {
           return;
         }
@@ -545,31 +545,31 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
         if (propName.equals("ExtensionElements")) {
           // Type 2 adds and type 3 removes; any other type is rejected. The added object is
           // replaced with a copy first, so the instance owned by the proposed tree is not itself
-          // attached to the original.
+          // attached to the source.
           if (updateType == 2) {
             update.resetAddedObject(this.createCopy((AbstractDescriptorBean)update.getAddedObject()));
-            original.addExtensionElement((ExtensibleBean)update.getAddedObject());
+            source.addExtensionElement((ExtensibleBean)update.getAddedObject());
           } else {
             if (updateType != 3) {
               throw new AssertionError("Invalid type: " + updateType);
             }
 
-            original.removeExtensionElement((ExtensibleBean)update.getRemovedObject());
+            source.removeExtensionElement((ExtensibleBean)update.getRemovedObject());
           }
 
           // An emptied list is unset only when the update is marked as an unset, so the property's
           // set state follows the proposed bean.
-          if (original.getExtensionElements() == null || original.getExtensionElements().length == 0) {
-            original._conditionalUnset(update.isUnsetUpdate(), 0);
+          if (source.getExtensionElements() == null || source.getExtensionElements().length == 0) {
+            source._conditionalUnset(update.isUnsetUpdate(), 0);
           }
         } else if (propName.equals("Id")) {
           // Scalar properties take the proposed bean's value directly and are then unset when the
           // update says so.
-          original.setId(proposed.getId());
-          original._conditionalUnset(update.isUnsetUpdate(), 2);
+          source.setId(proposed.getId());
+          source._conditionalUnset(update.isUnsetUpdate(), 2);
         } else if (propName.equals("Namespace")) {
-          original.setNamespace(proposed.getNamespace());
-          original._conditionalUnset(update.isUnsetUpdate(), 1);
+          source.setNamespace(proposed.getNamespace());
+          source._conditionalUnset(update.isUnsetUpdate(), 1);
         } else {
          super.applyPropertyUpdate(event, update);
         }

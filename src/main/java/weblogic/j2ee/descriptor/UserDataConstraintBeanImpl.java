@@ -514,7 +514,7 @@ public class UserDataConstraintBeanImpl extends AbstractDescriptorBean implement
                // The array is cloned so that the copy and this bean never share one descriptions
                // array. The null branch is not reached in practice, because the stored array is
                // never null.
-               copy.setDescriptions(o == null ? null : (String[])o.clone());
+               copy.setDescriptions(o == null ? null : o.clone());
             }
 
             if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {

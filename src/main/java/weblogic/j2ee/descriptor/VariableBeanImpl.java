@@ -769,10 +769,10 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
                     copy.setDeclare(this.bean.getDeclare());
                 }
                 if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
-                    Object o = this.bean.getDescriptions();
+                    String[] o = this.bean.getDescriptions();
                     // The array is cloned so the copy and this bean do not share one array.
                     // Strings are immutable and are copied by reference.
-                    copy.setDescriptions(o == null ? null : (String[])((String[])o).clone());
+                    copy.setDescriptions(o == null ? null : o.clone());
                 }
                 if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
                     copy.setId(this.bean.getId());

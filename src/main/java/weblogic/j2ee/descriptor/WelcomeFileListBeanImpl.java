@@ -455,7 +455,7 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
                String[] o = this.bean.getWelcomeFiles();
                // The array is cloned so the copy and the source never share the same array
                // instance.
-               copy.setWelcomeFiles(o == null ? null : (String[])o.clone());
+               copy.setWelcomeFiles(o == null ? null : o.clone());
             }
 
             return copy;
