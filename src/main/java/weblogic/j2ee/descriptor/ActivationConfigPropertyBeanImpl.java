@@ -252,10 +252,10 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
           // The superclass compares its own state first, and then each property is compared with
           // its counterpart; the flag is true only for the value property.
           super.computeDiff(proposed);
-          ActivationConfigPropertyBeanImpl otherTyped = (ActivationConfigPropertyBeanImpl) proposed;
-          computeDiff("ActivationConfigPropertyName", bean.getActivationConfigPropertyName(), otherTyped.getActivationConfigPropertyName(), false);
-          computeDiff("ActivationConfigPropertyValue", bean.getActivationConfigPropertyValue(), otherTyped.getActivationConfigPropertyValue(), true);
-          computeDiff("Id", bean.getId(), otherTyped.getId(), false);
+          ActivationConfigPropertyBeanImpl proposedBean = (ActivationConfigPropertyBeanImpl) proposed;
+          computeDiff("ActivationConfigPropertyName", bean.getActivationConfigPropertyName(), proposedBean.getActivationConfigPropertyName(), false);
+          computeDiff("ActivationConfigPropertyValue", bean.getActivationConfigPropertyValue(), proposedBean.getActivationConfigPropertyValue(), true);
+          computeDiff("Id", bean.getId(), proposedBean.getId(), false);
           
         }
         catch (Exception e) {
@@ -302,10 +302,10 @@ public class ActivationConfigPropertyBeanImpl extends AbstractDescriptorBean imp
           throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
         }
       }
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initial, boolean includeObsolete, List excludeProps)
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps)
       {
         try {
-          ActivationConfigPropertyBeanImpl copy = (ActivationConfigPropertyBeanImpl) initial;
+          ActivationConfigPropertyBeanImpl copy = (ActivationConfigPropertyBeanImpl) initialCopy;
             super.finishCopy(copy, includeObsolete, excludeProps);
           // super.finishCopy runs on the copy first. A property is then copied only if it is set
           // and its name is not in excludeProps, and a null list excludes nothing, so unset

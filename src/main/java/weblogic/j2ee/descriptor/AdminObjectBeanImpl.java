@@ -517,17 +517,17 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       } 
     }
     
-    protected void computeDiff(AbstractDescriptorBean other) {
+    protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
-        // Any exception, including a ClassCastException when other is not an AdminObjectBeanImpl,
+        // Any exception, including a ClassCastException for a proposed bean of another class,
         // is wrapped in an AssertionError by the catch below.
-        super.computeDiff(other);
-        AdminObjectBeanImpl adminObjectBeanImpl = (AdminObjectBeanImpl)other;
-        computeDiff("AdminObjectClass", this.bean.getAdminObjectClass(), adminObjectBeanImpl.getAdminObjectClass(), false);
-        computeDiff("AdminObjectInterface", this.bean.getAdminObjectInterface(), adminObjectBeanImpl.getAdminObjectInterface(), false);
+        super.computeDiff(proposed);
+        AdminObjectBeanImpl proposedBean = (AdminObjectBeanImpl)proposed;
+        computeDiff("AdminObjectClass", this.bean.getAdminObjectClass(), proposedBean.getAdminObjectClass(), false);
+        computeDiff("AdminObjectInterface", this.bean.getAdminObjectInterface(), proposedBean.getAdminObjectInterface(), false);
         // Config properties are compared as child beans, not as plain values.
-        computeChildDiff("ConfigProperties", this.bean.getConfigProperties(), adminObjectBeanImpl.getConfigProperties(), false);
-        computeDiff("Id", this.bean.getId(), adminObjectBeanImpl.getId(), false);
+        computeChildDiff("ConfigProperties", this.bean.getConfigProperties(), proposedBean.getConfigProperties(), false);
+        computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
       } catch (Exception exception) {
         throw (Error)(new AssertionError("Impossible Exception")).initCause(exception);
       } 
@@ -580,29 +580,29 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       } 
     }
     
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean target, boolean includeObsolete, List excludedProperties) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludedProperties) {
       try {
-        AdminObjectBeanImpl adminObjectBeanImpl = (AdminObjectBeanImpl)target;
+        AdminObjectBeanImpl copy = (AdminObjectBeanImpl)initialCopy;
         // Base class copying runs before this bean's own properties are copied.
-        super.finishCopy(adminObjectBeanImpl, includeObsolete, excludedProperties);
+        super.finishCopy(copy, includeObsolete, excludedProperties);
         // A property is copied only when it is set on this bean and its name is not in
         // excludedProperties. A null list excludes nothing.
         if ((excludedProperties == null || !excludedProperties.contains("AdminObjectClass")) && this.bean.isAdminObjectClassSet())
-          adminObjectBeanImpl.setAdminObjectClass(this.bean.getAdminObjectClass()); 
+          copy.setAdminObjectClass(this.bean.getAdminObjectClass()); 
         if ((excludedProperties == null || !excludedProperties.contains("AdminObjectInterface")) && this.bean.isAdminObjectInterfaceSet())
-          adminObjectBeanImpl.setAdminObjectInterface(this.bean.getAdminObjectInterface()); 
-        // Children are deep-copied one by one with createCopy, and only when the target does not
+          copy.setAdminObjectInterface(this.bean.getAdminObjectInterface()); 
+        // Children are deep-copied one by one with createCopy, and only when the copy does not
         // already have index 2 set.
-        if ((excludedProperties == null || !excludedProperties.contains("ConfigProperties")) && this.bean.isConfigPropertiesSet() && !adminObjectBeanImpl._isSet(2)) {
+        if ((excludedProperties == null || !excludedProperties.contains("ConfigProperties")) && this.bean.isConfigPropertiesSet() && !copy._isSet(2)) {
           ConfigPropertyBean[] sourceBeans = this.bean.getConfigProperties();
           ConfigPropertyBean[] copiedBeans = new ConfigPropertyBean[sourceBeans.length];
           for (int i = 0; i < copiedBeans.length; i++)
             copiedBeans[i] = (ConfigPropertyBean)createCopy((AbstractDescriptorBean)sourceBeans[i], includeObsolete); 
-          adminObjectBeanImpl.setConfigProperties(copiedBeans);
+          copy.setConfigProperties(copiedBeans);
         } 
         if ((excludedProperties == null || !excludedProperties.contains("Id")) && this.bean.isIdSet())
-          adminObjectBeanImpl.setId(this.bean.getId()); 
-        return adminObjectBeanImpl;
+          copy.setId(this.bean.getId()); 
+        return copy;
       } catch (RuntimeException runtimeException) {
         throw runtimeException;
       } catch (Exception exception) {

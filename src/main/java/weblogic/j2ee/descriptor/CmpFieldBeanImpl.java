@@ -543,10 +543,10 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
     protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
         super.computeDiff(proposed);
-        CmpFieldBeanImpl compareTo = (CmpFieldBeanImpl)proposed;
-        computeDiff("Descriptions", this.bean.getDescriptions(), compareTo.getDescriptions(), false);
-        computeDiff("FieldName", this.bean.getFieldName(), compareTo.getFieldName(), false);
-        computeDiff("Id", this.bean.getId(), compareTo.getId(), false);
+        CmpFieldBeanImpl proposedBean = (CmpFieldBeanImpl)proposed;
+        computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
+        computeDiff("FieldName", this.bean.getFieldName(), proposedBean.getFieldName(), false);
+        computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
       } catch(Exception e) {
         throw (Error) (new AssertionError("Impossible Exception")).initCause(e);
       }
@@ -602,19 +602,19 @@ public class CmpFieldBeanImpl extends AbstractDescriptorBean implements CmpField
      */
     protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
       try {
-        CmpFieldBeanImpl bean = (CmpFieldBeanImpl)initialCopy;
-        super.finishCopy(bean, includeObsolete, excludeProps);
+        CmpFieldBeanImpl copy = (CmpFieldBeanImpl)initialCopy;
+        super.finishCopy(copy, includeObsolete, excludeProps);
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();
-          bean.setDescriptions((o == null) ? null : o.clone());
+          copy.setDescriptions((o == null) ? null : o.clone());
         }
         if ((excludeProps == null || !excludeProps.contains("FieldName")) && this.bean.isFieldNameSet()) {
-          bean.setFieldName(this.bean.getFieldName());
+          copy.setFieldName(this.bean.getFieldName());
         }
         if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
-          bean.setId(this.bean.getId());
+          copy.setId(this.bean.getId());
         }
-        return bean;
+        return copy;
       } catch(RuntimeException re) {
         throw re;
       } catch(Exception e) {

@@ -499,11 +499,11 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
             super.computeDiff(proposed);
             // The other bean is cast to this class, and each of the four properties is compared by
             // name against this bean's current value.
-            CmrFieldBeanImpl otherTyped = (CmrFieldBeanImpl)proposed;
-            this.computeDiff("CmrFieldName", this.bean.getCmrFieldName(), otherTyped.getCmrFieldName(), false);
-            this.computeDiff("CmrFieldType", this.bean.getCmrFieldType(), otherTyped.getCmrFieldType(), false);
-            this.computeDiff("Descriptions", this.bean.getDescriptions(), otherTyped.getDescriptions(), false);
-            this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
+            CmrFieldBeanImpl proposedBean = (CmrFieldBeanImpl)proposed;
+            this.computeDiff("CmrFieldName", this.bean.getCmrFieldName(), proposedBean.getCmrFieldName(), false);
+            this.computeDiff("CmrFieldType", this.bean.getCmrFieldType(), proposedBean.getCmrFieldType(), false);
+            this.computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
+            this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
          } catch (Exception e) {
             throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
          }

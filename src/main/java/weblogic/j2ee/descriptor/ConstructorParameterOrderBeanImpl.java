@@ -390,10 +390,10 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
                 super.computeDiff(proposed);
                 // The proposed bean must be of this class, or the cast fails and the error is
                 // rethrown as an AssertionError.
-                ConstructorParameterOrderBeanImpl otherTyped = (ConstructorParameterOrderBeanImpl) proposed;
+                ConstructorParameterOrderBeanImpl proposedBean = (ConstructorParameterOrderBeanImpl) proposed;
                 this.computeDiff("ElementNames", this.bean.getElementNames(),
-                        otherTyped.getElementNames(), false);
-                this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
+                        proposedBean.getElementNames(), false);
+                this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception").initCause(e);
             }
@@ -446,11 +446,11 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
             }
         }
 
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialTarget,
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy,
                                                     boolean includeObsolete,
                                                     List excludeProps) {
             try {
-                ConstructorParameterOrderBeanImpl finishedObject = (ConstructorParameterOrderBeanImpl) initialTarget;
+                ConstructorParameterOrderBeanImpl finishedObject = (ConstructorParameterOrderBeanImpl) initialCopy;
                 super.finishCopy(finishedObject, includeObsolete, excludeProps);
                 // A property is copied only if it is set on this bean and its property name is
                 // absent from excludeProps.

@@ -177,10 +177,10 @@ public class EmptyBeanImpl extends AbstractDescriptorBean implements EmptyBean, 
         protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
                 super.computeDiff(proposed);
-                EmptyBeanImpl other = (EmptyBeanImpl)proposed;
+                EmptyBeanImpl proposedBean = (EmptyBeanImpl)proposed;
                 // If the argument is not an EmptyBeanImpl, the cast's exception is caught below
                 // and rethrown as an AssertionError.
-                this.computeDiff("Id", (this.bean.getId()), (other.getId()), false);
+                this.computeDiff("Id", (this.bean.getId()), (proposedBean.getId()), false);
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception").initCause(e);
             }

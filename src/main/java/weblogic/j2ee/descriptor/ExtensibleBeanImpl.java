@@ -112,11 +112,11 @@ public class ExtensibleBeanImpl extends AbstractDescriptorBean implements Extens
         throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
       }
     }
-    protected void computeDiff(weblogic.descriptor.internal.AbstractDescriptorBean proposedBean) {
+    protected void computeDiff(weblogic.descriptor.internal.AbstractDescriptorBean proposed) {
       try {
-        super.computeDiff(proposedBean);
-        ExtensibleBeanImpl proposedObj = (ExtensibleBeanImpl) proposedBean;
-        computeDiff("Id", this.bean.getId(), proposedObj.getId(), false);
+        super.computeDiff(proposed);
+        ExtensibleBeanImpl proposedBean = (ExtensibleBeanImpl) proposed;
+        computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
       } catch (Exception e) {
         throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
       }

@@ -331,11 +331,11 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
             }
         }
 
-        protected void computeDiff(AbstractDescriptorBean other) {
+        protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
-                super.computeDiff(other);
-                JavaEEPropertyBeanImpl proposedBean = (JavaEEPropertyBeanImpl)other;
-                // Both properties are compared directly against the other bean, which must be a
+                super.computeDiff(proposed);
+                JavaEEPropertyBeanImpl proposedBean = (JavaEEPropertyBeanImpl)proposed;
+                // Both properties are compared directly against the proposed bean, which must be a
                 // JavaEEPropertyBeanImpl or the cast fails.
                 this.computeDiff("Name", this.bean.getName(), proposedBean.getName(), false);
                 this.computeDiff("Value", this.bean.getValue(), proposedBean.getValue(), false);
@@ -374,9 +374,9 @@ public class JavaEEPropertyBeanImpl extends AbstractDescriptorBean implements Ja
             }
         }
 
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initial, boolean includeObsolete, List excludeProps) {
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
             try {
-                JavaEEPropertyBeanImpl copy = (JavaEEPropertyBeanImpl)initial;
+                JavaEEPropertyBeanImpl copy = (JavaEEPropertyBeanImpl)initialCopy;
                 super.finishCopy(copy, includeObsolete, excludeProps);
                 // A property is copied only if it is not excluded and is set on this bean. The
                 // setter trims it again, which leaves an already trimmed value unchanged.

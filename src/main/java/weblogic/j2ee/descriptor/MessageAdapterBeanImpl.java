@@ -481,11 +481,11 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
       protected void computeDiff(AbstractDescriptorBean proposed) {
          try {
             super.computeDiff(proposed);
-            MessageAdapterBeanImpl otherTyped = (MessageAdapterBeanImpl)proposed;
+            MessageAdapterBeanImpl proposedBean = (MessageAdapterBeanImpl)proposed;
             // Id is compared as a plain value, while the listener arrays are compared child by
             // child.
-            this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
-            this.computeChildDiff("MessageListeners", this.bean.getMessageListeners(), otherTyped.getMessageListeners(), false);
+            this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+            this.computeChildDiff("MessageListeners", this.bean.getMessageListeners(), proposedBean.getMessageListeners(), false);
          } catch (Exception e) {
             throw (Error) new AssertionError("Impossible Exception").initCause(e);
          }

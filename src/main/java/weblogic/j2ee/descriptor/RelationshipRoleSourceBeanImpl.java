@@ -476,12 +476,12 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
     try {
           
       super.computeDiff(proposed);
-      RelationshipRoleSourceBeanImpl otherTyped = (RelationshipRoleSourceBeanImpl) proposed;
+      RelationshipRoleSourceBeanImpl proposedBean = (RelationshipRoleSourceBeanImpl) proposed;
       // All three properties are compared whether or not they are set; the false argument is
       // passed the same way for each.
-      this.computeDiff("Descriptions", this.bean.getDescriptions(), otherTyped.getDescriptions(), false);
-      this.computeDiff("EjbName", (Object)this.bean.getEjbName(), (Object)otherTyped.getEjbName(), false);
-      this.computeDiff("Id", (Object)this.bean.getId(), (Object)otherTyped.getId(), false);
+      this.computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
+      this.computeDiff("EjbName", (Object)this.bean.getEjbName(), (Object)proposedBean.getEjbName(), false);
+      this.computeDiff("Id", (Object)this.bean.getId(), (Object)proposedBean.getId(), false);
       }
     catch (Exception e) {
       throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
@@ -538,9 +538,9 @@ public class RelationshipRoleSourceBeanImpl extends AbstractDescriptorBean imple
     }
   
     @Override
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initial, boolean includeObsolete, List excludeProps) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
       try {
-        RelationshipRoleSourceBeanImpl copy = (RelationshipRoleSourceBeanImpl) initial;
+        RelationshipRoleSourceBeanImpl copy = (RelationshipRoleSourceBeanImpl) initialCopy;
         super.finishCopy(copy, includeObsolete, excludeProps);
         // A property is copied only when it is set and not listed in excludeProps; a null
         // excludeProps excludes nothing.

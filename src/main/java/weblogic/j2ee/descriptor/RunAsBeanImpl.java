@@ -464,13 +464,13 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
      * The cast assumes other is a RunAsBeanImpl. Because the catch block takes any Exception, a
      * ClassCastException also comes out as an AssertionError.
      */
-    protected void computeDiff(AbstractDescriptorBean other) {
+    protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
-        super.computeDiff(other);
-        RunAsBeanImpl otherTyped = (RunAsBeanImpl)other;
-        this.computeDiff("Descriptions", this.bean.getDescriptions(), otherTyped.getDescriptions(), false);
-        this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
-        this.computeDiff("RoleName", this.bean.getRoleName(), otherTyped.getRoleName(), false);
+        super.computeDiff(proposed);
+        RunAsBeanImpl proposedBean = (RunAsBeanImpl)proposed;
+        this.computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
+        this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+        this.computeDiff("RoleName", this.bean.getRoleName(), proposedBean.getRoleName(), false);
       } catch (Exception e) {
         throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
       }
@@ -531,9 +531,9 @@ public class RunAsBeanImpl extends AbstractDescriptorBean implements RunAsBean, 
      * to setDescriptions, so the copy is never given the source's own array instance. Id and
      * RoleName pass through the copy's setters and are trimmed again.
      */
-    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean target, boolean includeObsolete, List excludeProps) {
+    protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
       try {
-        RunAsBeanImpl copy = (RunAsBeanImpl)target;
+        RunAsBeanImpl copy = (RunAsBeanImpl)initialCopy;
         super.finishCopy(copy, includeObsolete, excludeProps);
         if ((excludeProps == null || !excludeProps.contains("Descriptions")) && this.bean.isDescriptionsSet()) {
           String[] o = this.bean.getDescriptions();

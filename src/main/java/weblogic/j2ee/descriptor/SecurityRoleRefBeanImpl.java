@@ -669,15 +669,15 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
               super.computeDiff(proposed);
               // The cast assumes both beans are of this class; a mismatch throws
               // ClassCastException, which the catch below turns into an AssertionError.
-              SecurityRoleRefBeanImpl otherTyped = (SecurityRoleRefBeanImpl) proposed;
+              SecurityRoleRefBeanImpl proposedBean = (SecurityRoleRefBeanImpl) proposed;
               
 
               // Each property is compared under its Java-style name, the same names
               // applyPropertyUpdate matches on; false is passed for every property here.
-              computeDiff("Descriptions", (Object[]) bean.getDescriptions(), (Object[]) otherTyped.getDescriptions(), false);
-              computeDiff("Id", bean.getId(), otherTyped.getId(), false);
-              computeDiff("RoleLink", bean.getRoleLink(), otherTyped.getRoleLink(), false);
-              computeDiff("RoleName", bean.getRoleName(), otherTyped.getRoleName(), false);
+              computeDiff("Descriptions", (Object[]) bean.getDescriptions(), (Object[]) proposedBean.getDescriptions(), false);
+              computeDiff("Id", bean.getId(), proposedBean.getId(), false);
+              computeDiff("RoleLink", bean.getRoleLink(), proposedBean.getRoleLink(), false);
+              computeDiff("RoleName", bean.getRoleName(), proposedBean.getRoleName(), false);
           }
           catch(Exception e) {
               throw (Error) new AssertionError("Impossible Exception").initCause(e);
@@ -756,11 +756,11 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
           }
       }
 
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialBean, boolean includeObsolete, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
           try {
-              // Here initialBean is the destination: values flow from this helper's bean into it.
-              SecurityRoleRefBeanImpl otherTyped = (SecurityRoleRefBeanImpl) initialBean;
-              super.finishCopy(otherTyped, includeObsolete, excludeProps);
+              // Here initialCopy is the destination: values flow from this helper's bean into it.
+              SecurityRoleRefBeanImpl copy = (SecurityRoleRefBeanImpl) initialCopy;
+              super.finishCopy(copy, includeObsolete, excludeProps);
 
               // A property is copied only if it is set on the source and not named in
               // excludeProps; a null excludeProps excludes nothing.
@@ -768,22 +768,22 @@ public class SecurityRoleRefBeanImpl extends AbstractDescriptorBean implements S
                   String[] s = this.bean.getDescriptions();
                   // Cloning first means the setter receives an array that the source bean does not
                   // hold.
-                  otherTyped.setDescriptions( s==null? null : s.clone() );
+                  copy.setDescriptions( s==null? null : s.clone() );
               }
               if ((excludeProps == null || !excludeProps.contains("Id")) && this.bean.isIdSet()) {
                   // Scalars are passed as they are; the setter trims them again, which leaves
                   // already-trimmed values unchanged.
-                  otherTyped.setId( this.bean.getId());
+                  copy.setId( this.bean.getId());
               }
               if ((excludeProps == null || !excludeProps.contains("RoleLink")) && this.bean.isRoleLinkSet()) {
-                  otherTyped.setRoleLink( this.bean.getRoleLink());
+                  copy.setRoleLink( this.bean.getRoleLink());
               }
               if ((excludeProps == null || !excludeProps.contains("RoleName")) && this.bean.isRoleNameSet()) {
-                  otherTyped.setRoleName( this.bean.getRoleName());
+                  copy.setRoleName( this.bean.getRoleName());
               }
 
               // Returns the filled destination, the same object that was passed in.
-              return otherTyped;
+              return copy;
           }
           catch(RuntimeException re) {
               throw re;

@@ -520,12 +520,12 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     protected void computeDiff(AbstractDescriptorBean proposed) {
       try {
         super.computeDiff(proposed);
-        TldExtensionBeanImpl otherTyped = (TldExtensionBeanImpl)proposed;
+        TldExtensionBeanImpl proposedBean = (TldExtensionBeanImpl)proposed;
         // The child arrays are compared as beans, while Id and Namespace are compared as values
         // against the other bean.
-        this.computeChildDiff("ExtensionElements", this.bean.getExtensionElements(), otherTyped.getExtensionElements(), false);
-        this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
-        this.computeDiff("Namespace", this.bean.getNamespace(), otherTyped.getNamespace(), false);
+        this.computeChildDiff("ExtensionElements", this.bean.getExtensionElements(), proposedBean.getExtensionElements(), false);
+        this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+        this.computeDiff("Namespace", this.bean.getNamespace(), proposedBean.getNamespace(), false);
       } catch (Exception e) {
         throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
       }

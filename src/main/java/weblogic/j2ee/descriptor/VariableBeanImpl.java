@@ -690,14 +690,14 @@ public class VariableBeanImpl extends AbstractDescriptorBean implements Variable
         protected void computeDiff(AbstractDescriptorBean proposed) {
             try {
                 super.computeDiff(proposed);
-                VariableBeanImpl otherTyped = (VariableBeanImpl) proposed;
-                computeDiff("Declare", this.bean.getDeclare(), otherTyped.getDeclare(), false);
-                computeDiff("Descriptions", this.bean.getDescriptions(), otherTyped.getDescriptions(), false);
-                computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
-                computeDiff("NameFromAttribute", this.bean.getNameFromAttribute(), otherTyped.getNameFromAttribute(), false);
-                computeDiff("NameGiven", this.bean.getNameGiven(), otherTyped.getNameGiven(), false);
-                computeDiff("Scope", this.bean.getScope(), otherTyped.getScope(), false);
-                computeDiff("VariableClass", this.bean.getVariableClass(), otherTyped.getVariableClass(), false);
+                VariableBeanImpl proposedBean = (VariableBeanImpl) proposed;
+                computeDiff("Declare", this.bean.getDeclare(), proposedBean.getDeclare(), false);
+                computeDiff("Descriptions", this.bean.getDescriptions(), proposedBean.getDescriptions(), false);
+                computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+                computeDiff("NameFromAttribute", this.bean.getNameFromAttribute(), proposedBean.getNameFromAttribute(), false);
+                computeDiff("NameGiven", this.bean.getNameGiven(), proposedBean.getNameGiven(), false);
+                computeDiff("Scope", this.bean.getScope(), proposedBean.getScope(), false);
+                computeDiff("VariableClass", this.bean.getVariableClass(), proposedBean.getVariableClass(), false);
             } catch (Exception ex) {
                throw (Error)(new AssertionError("Impossible Exception")).initCause(ex);
             }

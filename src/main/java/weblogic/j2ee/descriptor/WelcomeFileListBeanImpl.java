@@ -388,9 +388,9 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
             super.computeDiff(proposed);
             // The cast requires the proposed bean to be a WelcomeFileListBeanImpl; any exception
             // becomes an AssertionError.
-            WelcomeFileListBeanImpl otherTyped = (WelcomeFileListBeanImpl)proposed;
-            this.computeDiff("Id", this.bean.getId(), otherTyped.getId(), false);
-            this.computeDiff("WelcomeFiles", this.bean.getWelcomeFiles(), otherTyped.getWelcomeFiles(), false);
+            WelcomeFileListBeanImpl proposedBean = (WelcomeFileListBeanImpl)proposed;
+            this.computeDiff("Id", this.bean.getId(), proposedBean.getId(), false);
+            this.computeDiff("WelcomeFiles", this.bean.getWelcomeFiles(), proposedBean.getWelcomeFiles(), false);
          } catch (Exception e) {
             throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
          }

@@ -401,10 +401,10 @@ public class DeploymentListenerListBeanImpl extends AbstractDescriptorBean  impl
             }
         }
 
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialBean,
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy,
                                                     boolean includeObsolete, List excludeProps) {
         try {
-            DeploymentListenerListBeanImpl finalCopy = (DeploymentListenerListBeanImpl) initialBean;
+            DeploymentListenerListBeanImpl finalCopy = (DeploymentListenerListBeanImpl) initialCopy;
             super.finishCopy(finalCopy, includeObsolete, excludeProps);
                 // The array is copied only if the property is set and not excluded. It is cloned
                 // so the copy and the source do not share one array.

@@ -199,9 +199,9 @@ public class WeblogicCompatibilityBeanImpl extends AbstractDescriptorBean implem
         protected void computeDiff(AbstractDescriptorBean proposed) {
                 try {
 					super.computeDiff(proposed);
-                    WeblogicCompatibilityBeanImpl otherTyped = ( WeblogicCompatibilityBeanImpl )proposed;
-                    computeDiff("Id",bean.getId(),otherTyped.getId(),false);
-                    computeDiff("EntityAlwaysUsesTransaction",bean.isEntityAlwaysUsesTransaction(),otherTyped.isEntityAlwaysUsesTransaction(),false);
+                    WeblogicCompatibilityBeanImpl proposedBean = ( WeblogicCompatibilityBeanImpl )proposed;
+                    computeDiff("Id",bean.getId(),proposedBean.getId(),false);
+                    computeDiff("EntityAlwaysUsesTransaction",bean.isEntityAlwaysUsesTransaction(),proposedBean.isEntityAlwaysUsesTransaction(),false);
                 } catch (Exception e) {
                     throw (Error) new AssertionError("Impossible Exception").initCause(e);
                 }

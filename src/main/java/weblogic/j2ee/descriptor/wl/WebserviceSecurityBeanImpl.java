@@ -159,13 +159,13 @@ public class WebserviceSecurityBeanImpl
              throw (Error) new AssertionError("Impossible Exception").initCause(e);
          }
       }
-      protected void computeDiff(AbstractDescriptorBean other) {
+      protected void computeDiff(AbstractDescriptorBean proposed) {
          try {
-            super.computeDiff(other);
+            super.computeDiff(proposed);
             // A bean of another class fails this cast, and the catch below turns the
             // ClassCastException into an AssertionError.
-            WebserviceSecurityBeanImpl otherTyped = (WebserviceSecurityBeanImpl) other;
-            this.computeDiff("MbeanName", this.bean.getMbeanName(), otherTyped.getMbeanName(), false);
+            WebserviceSecurityBeanImpl proposedBean = (WebserviceSecurityBeanImpl) proposed;
+            this.computeDiff("MbeanName", this.bean.getMbeanName(), proposedBean.getMbeanName(), false);
          } catch (Exception e) {
             throw (Error) new AssertionError("Impossible Exception").initCause(e);
          }
@@ -197,16 +197,16 @@ public class WebserviceSecurityBeanImpl
              throw (Error) new AssertionError("Impossible Exception").initCause(e);
          }
       }
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean copy, boolean includeObsolete, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps) {
          try {
-            WebserviceSecurityBeanImpl otherTyped = (WebserviceSecurityBeanImpl) copy;
-            super.finishCopy(otherTyped, includeObsolete, excludeProps);
+            WebserviceSecurityBeanImpl copy = (WebserviceSecurityBeanImpl) initialCopy;
+            super.finishCopy(copy, includeObsolete, excludeProps);
             // Only a set, non-excluded name is copied, so an excluded or unset name keeps the
             // copy's initial null.
             if ((excludeProps == null || !excludeProps.contains("MbeanName")) && this.bean.isMbeanNameSet())
-              { otherTyped.setMbeanName( this.bean.getMbeanName());
+              { copy.setMbeanName( this.bean.getMbeanName());
             }
-            return otherTyped;
+            return copy;
          } catch (RuntimeException e) {
            throw e;
          }

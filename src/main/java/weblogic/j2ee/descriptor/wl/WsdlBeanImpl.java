@@ -176,11 +176,11 @@ protected void computeDiff(AbstractDescriptorBean proposed)
 
 try {
 super.computeDiff(proposed);
-WsdlBeanImpl _otherTyped = (WsdlBeanImpl) proposed;
+WsdlBeanImpl proposedBean = (WsdlBeanImpl) proposed;
 // A change is reported when the values differ or only one side is set; the final false is passed on
 // to the base computeDiff unchanged.
 computeDiff("Exposed", this.bean.isExposed(),
-_otherTyped.isExposed(), false);
+proposedBean.isExposed(), false);
 } catch (Exception e) {
 throw (Error) new AssertionError("Impossible Exception").initCause(e);
 }
