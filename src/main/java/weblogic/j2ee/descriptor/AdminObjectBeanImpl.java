@@ -43,6 +43,8 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
    * Built once by the static initializer and shared by every instance through _getSchemaHelper2.
    */
   private static SchemaHelper2 _schemaHelper;
+  // resolved lazily on first use
+  static Class configPropertyBeanClass;
 
   public AdminObjectBeanImpl() {
     this._initializeProperty(-1);
@@ -97,7 +99,7 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       // one-element array replaces the default empty one. For example, two existing properties
       // give a three-element array with the new bean last.
       if (this._isSet(2)) {
-        newBeans = (ConfigPropertyBean[]) this._getHelper()._extendArray(this.getConfigProperties(), ConfigPropertyBean.class, bean);
+        newBeans = (ConfigPropertyBean[]) this._getHelper()._extendArray(this.getConfigProperties(), (configPropertyBeanClass != null) ? configPropertyBeanClass : (configPropertyBeanClass = loadClass("weblogic.j2ee.descriptor.ConfigPropertyBean")), bean);
       } else {
         newBeans = new ConfigPropertyBean[] { bean };
       } 
@@ -166,7 +168,7 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
       // Runs before any array work, so a bean that cannot be a child at index 2 fails here.
       _checkIsPotentialChild(bean, 2);
       ConfigPropertyBean[] current = getConfigProperties();
-      ConfigPropertyBean[] remaining = (ConfigPropertyBean[])_getHelper()._removeElement(current, ConfigPropertyBean.class, bean);
+      ConfigPropertyBean[] remaining = (ConfigPropertyBean[])_getHelper()._removeElement(current, (configPropertyBeanClass != null) ? configPropertyBeanClass : (configPropertyBeanClass = loadClass("weblogic.j2ee.descriptor.ConfigPropertyBean")), bean);
       // Equal lengths mean the bean was not in the array, so the call returns silently without
       // destroying anything.
       if (current.length == remaining.length)
@@ -300,6 +302,16 @@ public class AdminObjectBeanImpl extends AbstractDescriptorBean implements Admin
   
   public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
     return _schemaHelper;
+  }
+  
+  static Class loadClass(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException classNotFoundException) {
+      // A missing class becomes a NoClassDefFoundError with the lookup failure as its cause, so
+      // callers need no checked handling.
+      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classNotFoundException);
+    } 
   }
   
   static {

@@ -45,6 +45,11 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
    * _getSchemaHelper2.
    */
   private static SchemaHelper2 _schemaHelper;
+  /**
+   * Filled the first time an add or remove method needs it, through classForName, and then reused
+   * as the element type passed to the array helpers.
+   */
+  static Class stringClass;
 
   /**
    * Gives every property its default through _initializeProperty(-1): empty description and role
@@ -96,7 +101,8 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
     // is built instead of extending it; for example, a first add of "x" gives {"x"}.
     if (_isSet( 0)) {
       new_array = ( String[])_getHelper()._extendArray(
-        getDescriptions(), String.class,  value);
+        getDescriptions(), stringClass == null ?
+          (stringClass = classForName("java.lang.String")) : stringClass,  value);
     } else {
       new_array = new String[] { value } ;
     }
@@ -120,7 +126,7 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
   public void removeDescription( String value ) {
     String[] old_array = getDescriptions();
     String[] new_array = ( String[])_getHelper()._removeElement(old_array,
-      String.class, value);
+      stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, value);
     // The setter runs only when the length changed, so removing a value that is not present leaves
     // both the array and its set-state alone.
     if (new_array.length != old_array.length) {
@@ -186,7 +192,8 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
     // is built.
     if (_isSet( 1)) {
       new_array = ( String[])_getHelper()._extendArray(
-        getRoleNames(), String.class,  value);
+        getRoleNames(), stringClass == null ?
+          (stringClass = classForName("java.lang.String")) : stringClass,  value);
     } else {
       new_array = new String[] { value } ;
     }
@@ -208,7 +215,7 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
   public void removeRoleName( String value ) {
     String[] old_array = getRoleNames();
     String[] new_array = ( String[])_getHelper()._removeElement(old_array,
-      String.class, value);
+      stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, value);
     // As with descriptions, nothing is recorded when the role name was not present.
     if (new_array.length != old_array.length) {
       try {
@@ -381,6 +388,18 @@ public class AuthConstraintBeanImpl extends AbstractDescriptorBean implements Au
   @Override
   public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
     return _schemaHelper;
+  }
+
+  /**
+   * Turns a checked ClassNotFoundException into NoClassDefFoundError, keeping it as the cause, so
+   * the inline stringClass lookups need no throws clause.
+   */
+  static Class classForName(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+    }
   }
 
   static {

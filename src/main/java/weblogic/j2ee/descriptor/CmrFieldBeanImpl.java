@@ -34,6 +34,11 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
    private String[] _Descriptions;
    private String _Id;
    private static SchemaHelper2 _schemaHelper;
+   /**
+    * Cached Class object for java.lang.String, loaded on first use by addDescription or
+    * removeDescription and reused afterwards.
+    */
+   static Class stringClass;
 
    public CmrFieldBeanImpl() {
       // Passing -1 resets every property to its default, so a new bean starts with an empty
@@ -62,7 +67,7 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
       if (this._isSet(0)) {
          // When property 0 is already set, the value is appended to the current array through the
          // helper; otherwise a one-element array replaces the default empty one.
-         _new = (String[])this._getHelper()._extendArray(this.getDescriptions(), String.class, value);
+         _new = (String[])this._getHelper()._extendArray(this.getDescriptions(), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, value);
       } else {
          _new = new String[]{value};
       }
@@ -82,7 +87,7 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
 
    public void removeDescription(String value) {
       String[] old = this.getDescriptions();
-      String[] _remove = (String[])this._getHelper()._removeElement(old, String.class, value);
+      String[] _remove = (String[])this._getHelper()._removeElement(old, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, value);
       // The setter runs only if something was removed. For example, removing "c" from ["a","b"]
       // leaves the length at 2, so the property is neither re-set nor reported.
       if (_remove.length != old.length) {
@@ -271,6 +276,16 @@ public class CmrFieldBeanImpl extends AbstractDescriptorBean implements CmrField
 
    public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
       return _schemaHelper;
+   }
+
+   static Class loadClass(String clzzName) {
+      try {
+         return Class.forName(clzzName);
+      } catch (ClassNotFoundException e) {
+         // A missing class is turned into a NoClassDefFoundError, with the ClassNotFoundException
+         // kept as its cause.
+         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
+      }
    }
 
    static {

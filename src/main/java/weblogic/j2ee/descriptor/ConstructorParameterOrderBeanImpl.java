@@ -35,6 +35,11 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
      * builds a new SchemaHelper on each call.
      */
     private static SchemaHelper2 _schemaHelper = new SchemaHelper2();
+    /**
+     * Filled in lazily on first use by addElementName or removeElementName, then reused as the
+     * element type for array helper calls.
+     */
+    static Class class$java$lang$String;
 
     public ConstructorParameterOrderBeanImpl() {
         // Puts both properties at their defaults: an empty name array and a null id.
@@ -66,7 +71,7 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
         // exactly [value] rather than extending what is currently stored.
         if (this._isSet(0)) {
             _new = (String[]) this._getHelper()._extendArray(
-                    this.getElementNames(), String.class, value);
+                    this.getElementNames(), (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String), value);
         } else {
             _new = new String[1];
             _new[0] = value;
@@ -85,7 +90,7 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
 
     public void removeElementName(String value) {
         String[] old = this.getElementNames();
-        String[] _remove = (String[]) this._getHelper()._removeElement(old, String.class, value);
+        String[] _remove = (String[]) this._getHelper()._removeElement(old, (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String), value);
         // The setter runs only when something was removed; removing an absent name leaves the
         // array and set flag alone and fires no change.
         if (_remove.length != old.length) {
@@ -206,6 +211,18 @@ public class ConstructorParameterOrderBeanImpl extends AbstractDescriptorBean im
 
     public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
         return _schemaHelper;
+    }
+
+    // Resolves a class by name, as used for the cached class literal above.
+    static Class class$(String name) {
+        Class resolved;
+        try {
+            resolved = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+
+        return resolved;
     }
 
     public static class SchemaHelper extends AbstractSchemaHelper implements

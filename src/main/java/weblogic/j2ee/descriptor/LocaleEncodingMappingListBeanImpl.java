@@ -25,6 +25,7 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 	private String _Id;
 	private LocaleEncodingMappingBean[] _LocaleEncodingMappings;
 	private static SchemaHelper2 _schemaHelper;
+	static Class localeEncodingMappingBeanClass;
 
 	public LocaleEncodingMappingListBeanImpl()
 	{
@@ -51,7 +52,7 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 			// one-element array is built instead of extending it.
 			if (_isSet(0))
 				localeEncodingMappingBeans = (LocaleEncodingMappingBean[])_getHelper()._extendArray(getLocaleEncodingMappings(),
-					LocaleEncodingMappingBean.class, localeEncodingMappingBean);
+					localeEncodingMappingBeanClass == null ? (localeEncodingMappingBeanClass = classForName("weblogic.j2ee.descriptor.LocaleEncodingMappingBean")) : localeEncodingMappingBeanClass, localeEncodingMappingBean);
 			else
 				localeEncodingMappingBeans = new LocaleEncodingMappingBean[]
 			{
@@ -131,7 +132,7 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 			_checkIsPotentialChild(localeEncodingMappingBean, 0);
 			LocaleEncodingMappingBean[] localeEncodingMappingBeans = getLocaleEncodingMappings();
 			LocaleEncodingMappingBean[] remaining = (LocaleEncodingMappingBean[])_getHelper()._removeElement(localeEncodingMappingBeans,
-				LocaleEncodingMappingBean.class, localeEncodingMappingBean);
+				localeEncodingMappingBeanClass == null ? (localeEncodingMappingBeanClass = classForName("weblogic.j2ee.descriptor.LocaleEncodingMappingBean")) : localeEncodingMappingBeanClass, localeEncodingMappingBean);
 			// Equal lengths mean the bean was not in the array, so nothing is destroyed.
 			if (localeEncodingMappingBeans.length != remaining.length)
 			{
@@ -261,6 +262,24 @@ public class LocaleEncodingMappingListBeanImpl extends AbstractDescriptorBean im
 	public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2()
 	{
 		return _schemaHelper;
+	}
+
+	/**
+	 * Lazily resolves the element class used for array operations; a missing class surfaces as
+	 * NoClassDefFoundError with the original cause attached.
+	 */
+	static Class classForName(String s)
+	{
+		Object object;
+		try
+		{
+			object = Class.forName(s);
+		}
+		catch (ClassNotFoundException classnotfoundexception)
+		{
+			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(classnotfoundexception);
+		}
+		return (Class)object;
 	}
 
 	static

@@ -37,6 +37,11 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
     */
    private MessageListenerBean[] _MessageListeners;
    private static SchemaHelper2 _schemaHelper;
+   /**
+    * Cache of the MessageListenerBean Class object, filled on first use in add or destroy through
+    * class$ and then reused.
+    */
+   static Class class$weblogic$j2ee$descriptor$MessageListenerBean;
 
    public MessageAdapterBeanImpl() {
       // An index of -1 resets every property, leaving Id null and the listener array empty.
@@ -61,7 +66,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
          // appended, so two listeners become three. Otherwise the result is a one-element array,
          // and any default array is discarded.
          if (this._isSet(0)) {
-            newVal = (MessageListenerBean[])this._getHelper()._extendArray(this.getMessageListeners(), MessageListenerBean.class, bean);
+            newVal = (MessageListenerBean[])this._getHelper()._extendArray(this.getMessageListeners(), class$weblogic$j2ee$descriptor$MessageListenerBean == null ? (class$weblogic$j2ee$descriptor$MessageListenerBean = class$("weblogic.j2ee.descriptor.MessageListenerBean")) : class$weblogic$j2ee$descriptor$MessageListenerBean, bean);
          } else {
             newVal = new MessageListenerBean[]{bean};
          }
@@ -140,7 +145,7 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
          MessageListenerBean[] _old = this.getMessageListeners();
          // _removeElement returns the array without the bean. When both lengths match, the bean
          // was not in the array and the method ends with no change.
-         MessageListenerBean[] _new = (MessageListenerBean[])this._getHelper()._removeElement(_old, MessageListenerBean.class, bean);
+         MessageListenerBean[] _new = (MessageListenerBean[])this._getHelper()._removeElement(_old, class$weblogic$j2ee$descriptor$MessageListenerBean == null ? (class$weblogic$j2ee$descriptor$MessageListenerBean = class$("weblogic.j2ee.descriptor.MessageListenerBean")) : class$weblogic$j2ee$descriptor$MessageListenerBean, bean);
          if (_old.length != _new.length) {
             // _preDestroy runs before the reference check, so it has already happened even when
             // the removal is rejected below.
@@ -284,6 +289,18 @@ public class MessageAdapterBeanImpl extends AbstractDescriptorBean implements Me
 
    public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
       return _schemaHelper;
+   }
+
+   /**
+    * Loads a class by name and turns ClassNotFoundException into NoClassDefFoundError, keeping the
+    * original as cause.
+    */
+   static Class class$(String className) {
+      try {
+         return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+         throw (Error) new NoClassDefFoundError().initCause(e);
+      }
    }
 
    static {

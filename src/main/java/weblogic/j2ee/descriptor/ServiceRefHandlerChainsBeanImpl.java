@@ -37,6 +37,11 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
     * _getSchemaHelper, which builds a new object per call.
     */
    private static SchemaHelper2 _schemaHelper;
+   /**
+    * Lazily filled by class$ the first time an array of child beans must be extended or shrunk,
+    * then reused.
+    */
+   static Class serviceRefHandlerChainBeanClass;
 
    public ServiceRefHandlerChainsBeanImpl() {
       // Passing -1 resets every property to its default, leaving an empty handler-chain array and
@@ -83,7 +88,7 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
          if (this._isSet(0)) {
             // Once the property is set, the existing array is extended by one element; otherwise a
             // one-element array is built, so an unset property never contributes stale entries.
-            _new = (ServiceRefHandlerChainBean[])this._getHelper()._extendArray(this.getHandlerChains(), ServiceRefHandlerChainBean.class, bean);
+            _new = (ServiceRefHandlerChainBean[])this._getHelper()._extendArray(this.getHandlerChains(), serviceRefHandlerChainBeanClass == null ? (serviceRefHandlerChainBeanClass = class$("weblogic.j2ee.descriptor.ServiceRefHandlerChainBean")) : serviceRefHandlerChainBeanClass, bean);
          } else {
             _new = new ServiceRefHandlerChainBean[]{bean};
          }
@@ -153,7 +158,7 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
          // The bean must be a possible child under property 0 before any removal is attempted.
          this._checkIsPotentialChild(bean, 0);
          ServiceRefHandlerChainBean[] _old = this.getHandlerChains();
-         ServiceRefHandlerChainBean[] _new = (ServiceRefHandlerChainBean[])this._getHelper()._removeElement(_old, ServiceRefHandlerChainBean.class, bean);
+         ServiceRefHandlerChainBean[] _new = (ServiceRefHandlerChainBean[])this._getHelper()._removeElement(_old, serviceRefHandlerChainBeanClass == null ? (serviceRefHandlerChainBeanClass = class$("weblogic.j2ee.descriptor.ServiceRefHandlerChainBean")) : serviceRefHandlerChainBeanClass, bean);
          // Equal lengths mean the bean was not in the array, in which case nothing is destroyed
          // and no set call happens.
          if (_old.length != _new.length) {
@@ -273,6 +278,16 @@ public class ServiceRefHandlerChainsBeanImpl extends AbstractDescriptorBean impl
 
    protected AbstractDescriptorBeanHelper _createHelper() {
       return new Helper(this);
+   }
+
+   static Class class$(String className) {
+      // Resolves the class by name; a ClassNotFoundException surfaces as a NoClassDefFoundError
+      // that carries the original exception as its cause.
+      try {
+         return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+         throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+      }
    }
 
    static {

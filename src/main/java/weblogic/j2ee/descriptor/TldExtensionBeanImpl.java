@@ -42,6 +42,11 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
    * One shared instance, created in the static initializer and returned by _getSchemaHelper2.
    */
   private static SchemaHelper2 _schemaHelper;
+  /**
+   * Cached Class object for ExtensibleBean, filled through class$ the first time
+   * addExtensionElement or destroyExtensionElement needs it.
+   */
+  static Class class$weblogic$j2ee$descriptor$ExtensibleBean;
 
   public TldExtensionBeanImpl() {
     // Passing -1 resets all three properties to their defaults: an empty child array, a null Id
@@ -63,7 +68,7 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
       // With the property unset the current array is empty, so a one-element array is built
       // directly instead of extending it.
       if (this._isSet(0)) {
-        _new = (ExtensibleBean[])this._getHelper()._extendArray(this.getExtensionElements(), ExtensibleBean.class, bean);
+        _new = (ExtensibleBean[])this._getHelper()._extendArray(this.getExtensionElements(), class$weblogic$j2ee$descriptor$ExtensibleBean == null ? (class$weblogic$j2ee$descriptor$ExtensibleBean = class$("weblogic.j2ee.descriptor.ExtensibleBean")) : class$weblogic$j2ee$descriptor$ExtensibleBean, bean);
       } else {
         _new = new ExtensibleBean[]{bean};
       }
@@ -134,7 +139,7 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
     try {
       this._checkIsPotentialChild(bean, 0);
       ExtensibleBean[] old = this.getExtensionElements();
-      ExtensibleBean[] _new = (ExtensibleBean[])this._getHelper()._removeElement(old, ExtensibleBean.class, bean);
+      ExtensibleBean[] _new = (ExtensibleBean[])this._getHelper()._removeElement(old, class$weblogic$j2ee$descriptor$ExtensibleBean == null ? (class$weblogic$j2ee$descriptor$ExtensibleBean = class$("weblogic.j2ee.descriptor.ExtensibleBean")) : class$weblogic$j2ee$descriptor$ExtensibleBean, bean);
       // Equal lengths mean the element was not in the array, so the call returns quietly with
       // nothing destroyed.
       if (old.length == _new.length) {
@@ -291,6 +296,14 @@ public class TldExtensionBeanImpl extends AbstractDescriptorBean implements TldE
 
   public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
     return _schemaHelper;
+  }
+
+  static Class class$(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
+    }
   }
 
   static {

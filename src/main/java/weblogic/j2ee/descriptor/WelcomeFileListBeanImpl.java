@@ -35,6 +35,11 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
     * builds a new SchemaHelper on each call.
     */
    private static SchemaHelper2 _schemaHelper = new SchemaHelper2();
+   /**
+    * Filled lazily through classForName the first time a welcome file is added or removed, then
+    * reused.
+    */
+   static Class stringClass;
 
    public WelcomeFileListBeanImpl() {
       // Index -1 resets both properties, so _WelcomeFiles starts as an empty array and _Id as
@@ -66,7 +71,7 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
       // When the property is unset, the current array is ignored and the list restarts with just
       // this element; otherwise the current array and the new element go to _extendArray.
       if (this._isSet(0)) {
-         _new = (String[])this._getHelper()._extendArray(this.getWelcomeFiles(), String.class, welcomeFile);
+         _new = (String[])this._getHelper()._extendArray(this.getWelcomeFiles(), stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, welcomeFile);
       } else {
          _new = new String[]{welcomeFile};
       }
@@ -86,7 +91,7 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
 
    public void removeWelcomeFile(String welcomeFile) {
       String[] old = this.getWelcomeFiles();
-      String[] _remove = (String[])this._getHelper()._removeElement(old, String.class, welcomeFile);
+      String[] _remove = (String[])this._getHelper()._removeElement(old, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, welcomeFile);
       // Only a length change counts as a removal, so removing a name that is absent causes no
       // setter call and no _postSet.
       if (_remove.length != old.length) {
@@ -217,6 +222,18 @@ public class WelcomeFileListBeanImpl extends AbstractDescriptorBean implements W
 
    public weblogic.descriptor.internal.SchemaHelper _getSchemaHelper2() {
       return _schemaHelper;
+   }
+
+   /**
+    * A missing class is rethrown as NoClassDefFoundError, with the ClassNotFoundException as its
+    * cause.
+    */
+   static Class classForName(String name) {
+      try {
+         return Class.forName(name);
+      } catch (ClassNotFoundException e) {
+         throw (NoClassDefFoundError)(new NoClassDefFoundError()).initCause(e);
+      }
    }
 
    public static class SchemaHelper2 extends AbstractSchemaHelper2 implements weblogic.descriptor.internal.SchemaHelper {
